@@ -1,0 +1,42 @@
+package br.com.velnemex.peso.receivers
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.support.v4.app.ab
+import android.support.v4.content.ContextCompat
+import br.com.velnemex.peso.R
+import br.com.velnemex.peso.utils.AlarmScheduler
+import br.com.velnemex.peso.utils.date.RandomUtils
+
+class AlarmReceiver: BroadcastReceiver() {
+
+  override fun onReceive(context: Context?, intent: Intent?) {
+    if (context != null) {
+      showNotification(context)
+      AlarmScheduler.getInstance().schedule(context)
+    }
+  }
+
+  private fun showNotification(context: Context) {
+
+    val notificationId = RandomUtils.randomInRange(IntRange(0, 9999))
+
+    val contextTitle = context.getString(R.string.notification_title)
+    val contextSubTitle = context.getString(R.string.notification_subtitle)
+    val builder = ab.d(context, "notification_weight_controll")
+      .a(R.drawable.ic_notification)
+      .a(contextTitle)
+      .b(contextSubTitle)
+      .a(ab.c()
+        .a(contextSubTitle))
+      .e(ContextCompat.getColor(context, R.color.colorPrimary))
+      .b(true)
+      .c(3)
+
+    val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    notificationManager.notify(notificationId, builder.a())
+
+  }
+}

@@ -1,0 +1,139 @@
+package br.com.velnemex.peso.views.activities.BMI;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ScrollView;
+
+import br.com.velnemex.peso.model.BmiCalculator;
+import br.com.velnemex.peso.model.Screen;
+import br.com.velnemex.peso.model.UserProfile;
+import br.com.velnemex.peso.utils.date.UiHelpers;
+import br.com.velnemex.peso.utils.gender.Gender;
+import br.com.velnemex.peso.views.activities.BMI.cards.DetailsCard;
+import br.com.velnemex.peso.views.activities.BMI.cards.IndicatorCard;
+import br.com.velnemex.peso.views.activities.BMI.cards.InfoCard;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.garbetec.irinterstitial.ads.NativeAdLoader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BMIActivity extends AppCompatActivity {
+    @BindView
+    public ScrollView scrollView;
+
+    @BindView
+    public IndicatorCard indicatorCard;
+
+    @BindView
+    public InfoCard infoCard;
+
+    @BindView
+    public DetailsCard detailsCard;
+
+    @BindView
+    public NativeAppInstallAdView adViewNative;
+
+    @BindView
+    public CardView adCard;
+
+    public final void onInfoValueChanged(Gender gender, Integer age, Double height, Double weight) {
+        if (height == null || weight == null) {
+            return;
+        }
+        UserProfile currentUser = UserProfile.Companion.currentUser(this);
+        double calculate = BmiCalculator.Companion.calculate(weight, height, currentUser != null ? currentUser.getLenghtUnit() : null, currentUser != null ? currentUser.getMassUnit() : null);
+        IndicatorCard indicatorCard = this.indicatorCard;
+        if (indicatorCard == null) {
+            Intrinsics.b("indicatorCard");
+        }
+        indicatorCard.setBmiValue(calculate);
+        DetailsCard detailsCard = this.detailsCard;
+        if (detailsCard == null) {
+            Intrinsics.b("detailsCard");
+        }
+        detailsCard.updateWeightTexts(weight.doubleValue(), height.doubleValue());
+    }
+
+    public final InfoCard getInfoCard() {
+        InfoCard infoCard = this.infoCard;
+        if (infoCard == null) {
+            Intrinsics.b("infoCard");
+        }
+        return infoCard;
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        setResult(33);
+        super.onBackPressed();
+    }
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(br.com.velnemex.peso.R.layout.activity_bmi);
+        Activity activity = this;
+        ButterKnife.bind(activity);
+        ActionBar actionBar = b();
+        if (actionBar != null) {
+            actionBar.a(true);
+        }
+        setTitle(Screen.BMI.title(this));
+        UiHelpers.hideKeyboard(this);
+        ScrollView scrollView = this.scrollView;
+        if (scrollView == null) {
+            Intrinsics.b("scrollView");
+        }
+        UiHelpers.addActionBarShadowOnScroll(this, scrollView);
+        InfoCard infoCard = this.infoCard;
+        if (infoCard == null) {
+            Intrinsics.b("infoCard");
+        }
+        infoCard.setOnValueChanged(new Function4<Gender, Integer, Double, Double, Unit>() {
+            @Override
+            public Unit invoke(Gender gender, Integer age, Double height, Double weight) {
+                onInfoValueChanged(gender, age, height, weight);
+                return Unit.INSTANCE;
+            }
+        });
+        InfoCard infoCard2 = this.infoCard;
+        if (infoCard2 == null) {
+            Intrinsics.b("infoCard");
+        }
+        infoCard2.post(new Runnable() {
+            @Override
+            public final void run() {
+                BMIActivity.this.getInfoCard().fillFromUser();
+            }
+        });
+        CardView cardView = this.adCard;
+        if (cardView == null) {
+            Intrinsics.b("adCard");
+        }
+        View view = cardView;
+        NativeAppInstallAdView nativeAppInstallAdView = this.adViewNative;
+        if (nativeAppInstallAdView == null) {
+            Intrinsics.b("adViewNative");
+        }
+        NativeAdLoader.showNativeAd(activity, view, nativeAppInstallAdView);
+    }
+
+    @Override // android.app.Activity
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (!(menuItem == null || android.R.id.home != menuItem.getItemId())) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

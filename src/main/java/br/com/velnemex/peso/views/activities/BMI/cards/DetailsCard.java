@@ -1,0 +1,118 @@
+package br.com.velnemex.peso.views.activities.BMI.cards;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.velnemex.peso.R;
+import br.com.velnemex.peso.model.BmiCalculator;
+import br.com.velnemex.peso.model.UserProfile;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.Arrays;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DetailsCard extends CardView {
+    @BindView
+    public TextView extraWeight;
+
+    @BindView
+    public TextView healthyWeight;
+
+    @BindView
+    public TextView idealWeight;
+
+    public DetailsCard(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public DetailsCard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initViews();
+    }
+
+    public final void initViews() {
+        View.inflate(getContext(), R.layout.card_bmi_details, this);
+        ButterKnife.bind(this);
+    }
+
+    public final void updateWeightTexts(double weight, double height) {
+        UserProfile currentUser = UserProfile.Companion.currentUser(getContext());
+        Pair<Double, Double> minAndMaxWeight = BmiCalculator.Companion.minAndMaxWeight(height, currentUser != null ? currentUser.getLenghtUnit() : null);
+        double idealValue = (minAndMaxWeight.a().doubleValue() + minAndMaxWeight.b().doubleValue()) / ((double) 2);
+        double excess;
+        if (weight < minAndMaxWeight.b().doubleValue()) {
+            excess = 0.0d;
+        } else {
+            excess = weight - minAndMaxWeight.b().doubleValue();
+        }
+        String massUnit = UserProfile.Companion.massUnit(getContext());
+        TextView extraWeight = this.extraWeight;
+        if (extraWeight == null) {
+            Intrinsics.b("extraWeight");
+        }
+        String extraText = String.format("%.1f " + massUnit, Arrays.copyOf(new Object[]{Double.valueOf(excess)}, 1));
+        Intrinsics.a(extraText, "java.lang.String.format(format, *args)");
+        extraWeight.setText(extraText);
+        TextView idealWeight = this.idealWeight;
+        if (idealWeight == null) {
+            Intrinsics.b("idealWeight");
+        }
+        String idealText = String.format("%.1f " + massUnit, Arrays.copyOf(new Object[]{Double.valueOf(idealValue)}, 1));
+        Intrinsics.a(idealText, "java.lang.String.format(format, *args)");
+        idealWeight.setText(idealText);
+        TextView healthyWeight = this.healthyWeight;
+        if (healthyWeight == null) {
+            Intrinsics.b("healthyWeight");
+        }
+        String healthyText = String.format("%.1f-%.1f " + massUnit, Arrays.copyOf(new Object[]{minAndMaxWeight.a(), minAndMaxWeight.b()}, 2));
+        Intrinsics.a(healthyText, "java.lang.String.format(format, *args)");
+        healthyWeight.setText(healthyText);
+    }
+
+    public final TextView getExtraWeight() {
+        TextView textView = this.extraWeight;
+        if (textView == null) {
+            Intrinsics.b("extraWeight");
+        }
+        return textView;
+    }
+
+    public final TextView getHealthyWeight() {
+        TextView textView = this.healthyWeight;
+        if (textView == null) {
+            Intrinsics.b("healthyWeight");
+        }
+        return textView;
+    }
+
+    public final TextView getIdealWeight() {
+        TextView textView = this.idealWeight;
+        if (textView == null) {
+            Intrinsics.b("idealWeight");
+        }
+        return textView;
+    }
+
+    public final void setExtraWeight(TextView textView) {
+        Intrinsics.b(textView, "<set-?>");
+        this.extraWeight = textView;
+    }
+
+    public final void setHealthyWeight(TextView textView) {
+        Intrinsics.b(textView, "<set-?>");
+        this.healthyWeight = textView;
+    }
+
+    public final void setIdealWeight(TextView textView) {
+        Intrinsics.b(textView, "<set-?>");
+        this.idealWeight = textView;
+    }
+}

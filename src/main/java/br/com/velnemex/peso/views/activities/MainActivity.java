@@ -1,0 +1,417 @@
+package br.com.velnemex.peso.views.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import b.c.b.f;
+import b.c.b.g;
+import b.e.c;
+import b.g_2;
+
+import br.com.velnemex.peso.R;
+import br.com.velnemex.peso.model.UserProfile;
+import br.com.velnemex.peso.model.WeightGoal;
+import br.com.velnemex.peso.model.WeightRecord;
+import br.com.velnemex.peso.utils.AppPreferences;
+import br.com.velnemex.peso.utils.ShiftModeUtils;
+import br.com.velnemex.peso.utils.date.DateFormatUtils;
+import br.com.velnemex.peso.utils.date.UiHelpers;
+import br.com.velnemex.peso.views.fragments.HistoricWeight.HistoricWeightFragment;
+import br.com.velnemex.peso.views.fragments.More.MoreFragment;
+import br.com.velnemex.peso.views.fragments.Refreshable;
+import br.com.velnemex.peso.views.fragments.Statistics.StatisticsFragment;
+import br.com.velnemex.peso.views.fragments.WeightController.WeightControllerFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
+        implements com.garbetec.irinterstitial.views.a_2.a_3 {
+
+    @BindView
+    public BottomNavigationView bottomNavigationView;
+
+    private int currentFragmentIndex;
+
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    private final String[] tabNames = {"Controller", "Historic", "Statistics", "More"};
+
+    private String[] tabTitles = new String[0];
+
+    private boolean isFirstResume = true;
+
+    public final void setCurrentFragmentIndex(int index) {
+        this.currentFragmentIndex = index;
+    }
+
+    public final void showFragment(Fragment fragment, String tag) {
+        g.b(fragment, "fragment");
+        g.b(tag, "tag");
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.a(R.id.content, fragment, tag);
+        transaction.a(tag);
+        transaction.c();
+    }
+
+    private final void loadTabTitles() {
+        Integer[] ids = {R.string.principal, R.string.historic, R.string.statistics, R.string.more};
+        for (Integer num : ids) {
+            String[] strArr = this.tabTitles;
+            String string = getString(num.intValue());
+            g.a(string, "getString(id)");
+            this.tabTitles = b.a.a_2.b(strArr, string);
+        }
+    }
+
+    public final void onScrollChange(int offset) {
+        ActionBar actionBar = b();
+        if (actionBar != null) {
+            actionBar.a(((float) offset) > 0.0f ? 8.0f : 0.0f);
+        }
+    }
+
+    public final ArrayList<Fragment> getFragments() {
+        return this.fragments;
+    }
+
+    public final String[] getTitles() {
+        return this.tabTitles;
+    }
+
+    public final int getCurrentFragmentIndex() {
+        return this.currentFragmentIndex;
+    }
+
+    public final void setupFragments() {
+        BottomNavigationView bottomNavigationView = this.bottomNavigationView;
+        if (bottomNavigationView == null) {
+            g.b("bottomNavigationView");
+        }
+        ShiftModeUtils.Companion.disableShiftMode(bottomNavigationView);
+        WeightControllerFragment weightControllerFragment = new WeightControllerFragment();
+
+        // Bound references handed to the fragments as callbacks
+        final class OnScrollChangeReference extends f implements b.c.a.b_2 {
+            OnScrollChangeReference(MainActivity receiver) {
+                super(1, receiver);
+            }
+
+            @Override
+            public final c a() {
+                return b.c.b.i.a(MainActivity.class);
+            }
+
+            @Override
+            public Object a(Object o) {
+                invoke(((Number) o).intValue());
+                return g_2.a;
+            }
+
+            public final void invoke(int offset) {
+                ((MainActivity) a).onScrollChange(offset);
+            }
+
+            @Override
+            public final String b() {
+                return "onScrollChange";
+            }
+
+            @Override
+            public final String c() {
+                return "onScrollChange(I)V";
+            }
+        }
+        weightControllerFragment.setScrollCallback(new OnScrollChangeReference(this));
+        this.fragments.add(weightControllerFragment);
+        this.fragments.add(new HistoricWeightFragment());
+        this.fragments.add(new StatisticsFragment());
+        MoreFragment moreFragment = new MoreFragment();
+        final class ShowDialogPremiumReference extends f implements b.c.a.a_2 {
+            ShowDialogPremiumReference(MainActivity receiver) {
+                super(0, receiver);
+            }
+
+            @Override
+            public final c a() {
+                return b.c.b.i.a(MainActivity.class);
+            }
+
+            @Override
+            public final String b() {
+                return "showDialogPremium";
+            }
+
+            @Override
+            public final String c() {
+                return "showDialogPremium()V";
+            }
+
+            @Override
+            public Object d() {
+                invoke();
+                return g_2.a;
+            }
+
+            public final void invoke() {
+                ((MainActivity) a).l();
+            }
+        }
+        moreFragment.setProCallback(new ShowDialogPremiumReference(this));
+        final class ReloadFragmentsReference extends f implements b.c.a.a_2 {
+            ReloadFragmentsReference(MainActivity receiver) {
+                super(0, receiver);
+            }
+
+            @Override
+            public final c a() {
+                return b.c.b.i.a(MainActivity.class);
+            }
+
+            @Override
+            public final String b() {
+                return "reloadFragments";
+            }
+
+            @Override
+            public final String c() {
+                return "reloadFragments()V";
+            }
+
+            @Override
+            public Object d() {
+                invoke();
+                return g_2.a;
+            }
+
+            public final void invoke() {
+                ((MainActivity) a).reloadFragments();
+            }
+        }
+        moreFragment.setExitCallback(new ReloadFragmentsReference(this));
+        this.fragments.add(moreFragment);
+        String str = this.tabNames[0];
+        Fragment firstFragment = this.fragments.get(0);
+        g.a(firstFragment, "fragments[firstFragmentIndex]");
+        showFragment(firstFragment, str);
+        setTitle(this.tabTitles[0]);
+        BottomNavigationView bottomNavigationView1 = this.bottomNavigationView;
+        if (bottomNavigationView1 == null) {
+            g.b("bottomNavigationView");
+        }
+        MenuItem item = bottomNavigationView1.getMenu().getItem(0);
+        g.a(item, "bottomNavigationView.men\u2026tItem(firstFragmentIndex)");
+        item.setChecked(true);
+        BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
+        if (bottomNavigationView2 == null) {
+            g.b("bottomNavigationView");
+        }
+        bottomNavigationView2.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public final boolean onNavigationItemSelected(MenuItem selectedItem) {
+                g.b(selectedItem, "item");
+                int index;
+                switch (selectedItem.getItemId()) {
+                    case R.id.navigation_historic:
+                        index = 1;
+                        break;
+                    case R.id.navigation_more:
+                        index = 3;
+                        break;
+                    case R.id.navigation_statistics:
+                        index = 2;
+                        break;
+                    default:
+                        index = 0;
+                        break;
+                }
+                MainActivity.this.setCurrentFragmentIndex(index);
+                Fragment fragment = MainActivity.this.getFragments().get(MainActivity.this.getCurrentFragmentIndex());
+                g.a(fragment, "fragments[currentFragmentIndex]");
+                MainActivity.this.showFragment(fragment,
+                        MainActivity.getTabNames(MainActivity.this)[MainActivity.this.getCurrentFragmentIndex()]);
+                MainActivity.this.setTitle(MainActivity.this.getTitles()[MainActivity.this.getCurrentFragmentIndex()]);
+                MainActivity.this.onScrollChange(0);
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void j() {
+        reloadFragments();
+    }
+
+    public final void reloadFragments() {
+        Object obj = this.fragments.get(this.currentFragmentIndex);
+        if (!(obj instanceof Refreshable)) {
+            obj = null;
+        }
+        Refreshable refreshable = (Refreshable) obj;
+        if (refreshable != null) {
+            refreshable.refresh();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            onBackPressed();
+        } else if (resultCode == 33) {
+            UiHelpers.showRatingPromptIfDue(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        g.a(supportFragmentManager, "fm");
+        if (supportFragmentManager.d() > 1) {
+            // Go back to the previous entry and check its tab
+            FragmentManager.BackStackEntry backEntry = supportFragmentManager.a(supportFragmentManager.d() - 2);
+            g.a(backEntry, "backEntry");
+            Fragment prevFragment = supportFragmentManager.a(backEntry.h());
+            g.a(prevFragment, "prevFragment");
+            highlightTabFor(prevFragment);
+            supportFragmentManager.b();
+            return;
+        }
+        com.garbetec.irinterstitial.a.b_2.c((Activity) this);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Activity activity = (Activity) this;
+        com.garbetec.irinterstitial.a.b_2.b(activity);
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(activity);
+        loadTabTitles();
+        UiHelpers.flattenActionBar(this);
+        setupFragments();
+        a((com.garbetec.irinterstitial.views.a_2.a_3) this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (!com.garbetec.irinterstitial.a.b_2.b((Context) this)) {
+            getMenuInflater().inflate(R.menu.main_menu, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem != null && menuItem.getItemId() == R.id.buy_premium) {
+            l();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        invalidateOptionsMenu();
+        redirectToProfileIfLoggedOut();
+        showGoalDialog();
+        // The rating prompt is not checked on the first resume
+        if (!this.isFirstResume) {
+            showRatingPrompt();
+        }
+        this.isFirstResume = false;
+    }
+
+    private final void redirectToProfileIfLoggedOut() {
+        if (UserProfile.Companion.currentUser((Context) this) != null) {
+            return;
+        }
+        Intent intent = new Intent((Context) this, ProfileActivity.class);
+        startActivityForResult(intent, 9);
+    }
+
+    private final void showGoalDialog() {
+        if (UserProfile.Companion.currentUser((Context) this) != null) {
+            AppPreferences instance = AppPreferences.Companion.getInstance((Context) this);
+            if (instance.getBoolean(AppPreferences.Companion.getRateUsKey(), true)) {
+                instance.putBoolean(AppPreferences.Companion.getRateUsKey(), false);
+                View inflate = LayoutInflater.from((Context) this).inflate(R.layout.dialog_goal, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+                builder.b((CharSequence) getString(R.string.initial_goal_setted));
+                builder.b(inflate);
+                builder.a((CharSequence) getString(R.string.ok), null);
+                builder.b((CharSequence) getString(R.string.edit), new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        Intent intent = new Intent((Context) MainActivity.this, GoalActivity.class);
+                        MainActivity.this.startActivity(intent);
+                    }
+                });
+                AlertDialog dialog = builder.b();
+                TextView textView = (TextView) inflate.findViewById(R.id.goalText);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.goalDate);
+                WeightGoal current = WeightGoal.Companion.current((Context) this);
+                if (current != null) {
+                    if (textView != null) {
+                        b.c.b.k defaults = b.c.b.k.a;
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append("%.2f ");
+                        stringBuilder.append(UserProfile.Companion.massUnit((Context) this));
+                        String stringBuilder2 = stringBuilder.toString();
+                        Object[] objArr = new Object[]{current.getWeight()};
+                        String format = String.format(stringBuilder2, Arrays.copyOf(objArr, objArr.length));
+                        g.a(format, "java.lang.String.format(format, *args)");
+                        textView.setText(format);
+                    }
+                    g.a(textView2, "goalDate");
+                    DateFormat instance2 = DateFormat.getDateInstance();
+                    g.a(instance2, "DateFormat.getDateInstance()");
+                    textView2.setText(DateFormatUtils.shortDateFormat(instance2).format(current.getCompletionDate()));
+                }
+                dialog.show();
+            }
+        }
+    }
+
+    private final void showRatingPrompt() {
+        if (WeightRecord.Companion.quantity((Context) this) >= 3) {
+            UiHelpers.showRatingPromptIfDue(this);
+        }
+    }
+
+    public static final String[] getTabNames(MainActivity mainActivity) {
+        return mainActivity.tabNames;
+    }
+
+    private final void highlightTabFor(Fragment fragment) {
+        int indexOf = this.fragments.indexOf(fragment);
+        if (indexOf < 0) {
+            indexOf = 0;
+        }
+        BottomNavigationView bottomNavigationView = this.bottomNavigationView;
+        if (bottomNavigationView == null) {
+            g.b("bottomNavigationView");
+        }
+        MenuItem item = bottomNavigationView.getMenu().getItem(indexOf);
+        g.a(item, "bottomNavigationView.menu.getItem(index)");
+        item.setChecked(true);
+    }
+}

@@ -1,0 +1,204 @@
+package br.com.velnemex.peso.views.activities;
+
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import b.c.b.g;
+
+import br.com.velnemex.peso.R;
+import br.com.velnemex.peso.model.ReminderFrequency;
+import br.com.velnemex.peso.model.ReminderNotification;
+import br.com.velnemex.peso.utils.AlarmScheduler;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.angmarch.views.NiceSpinner;
+
+public final class NotificationActivity extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
+
+    @BindView
+    public NiceSpinner niceSpinner;
+
+    @BindView
+    public RelativeLayout timeNotificationLayout;
+
+    @BindView
+    public TextView timeTextView;
+
+    private Calendar calendar = Calendar.getInstance();
+
+    private ReminderNotification reminder;
+
+    private ReminderFrequency selectedType;
+
+    public final void setSelectedType(ReminderFrequency reminderFrequency) {
+        this.selectedType = reminderFrequency;
+    }
+
+    public static final void refreshTimeLayout(NotificationActivity notificationActivity) {
+        notificationActivity.updateTimeLayoutVisibility();
+    }
+
+    public static final void saveAndReschedule(NotificationActivity notificationActivity) {
+        notificationActivity.saveReminder();
+    }
+
+    private final void setupToolbar() {
+        setTitle(getString(R.string.notifications));
+        ActionBar actionBar = b();
+        if (actionBar != null) {
+            actionBar.a(true);
+        }
+        this.calendar.set(11, 12);
+        this.calendar.set(12, 0);
+        setupSpinner();
+        setupSpinnerListener();
+    }
+
+    private final void loadReminder() {
+        ReminderNotification reminderNotification = ReminderNotification.Companion.load((Context) this);
+        if (reminderNotification != null) {
+            this.reminder = reminderNotification;
+            NiceSpinner niceSpinner = this.niceSpinner;
+            if (niceSpinner == null) {
+                g.b("niceSpinner");
+            }
+            niceSpinner.setSelectedIndex(reminderNotification.getTypeTime().ordinal());
+            Calendar calendar = this.calendar;
+            g.a(calendar, "calendar");
+            calendar.setTime(reminderNotification.getCreatedAt());
+            this.selectedType = reminderNotification.getTypeTime();
+            updateTimeText();
+            updateTimeLayoutVisibility();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_notifications);
+        ButterKnife.bind((Activity) this);
+        setupToolbar();
+        loadReminder();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem != null && android.R.id.home == menuItem.getItemId()) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    private final void setupSpinner() {
+        NiceSpinner niceSpinner = this.niceSpinner;
+        if (niceSpinner == null) {
+            g.b("niceSpinner");
+        }
+        niceSpinner.a((List) ReminderFrequency.Companion.titles((Context) this));
+        NiceSpinner niceSpinner2 = this.niceSpinner;
+        if (niceSpinner2 == null) {
+            g.b("niceSpinner");
+        }
+        niceSpinner2.setSelectedIndex(2);
+    }
+
+    public final void setupSpinnerListener() {
+        NiceSpinner niceSpinner = this.niceSpinner;
+        if (niceSpinner == null) {
+            g.b("niceSpinner");
+        }
+        niceSpinner.a(new AdapterView.OnItemClickListener() {
+            @Override
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                NotificationActivity.this.setSelectedType(ReminderFrequency.values()[position]);
+                NotificationActivity.refreshTimeLayout(NotificationActivity.this);
+                NotificationActivity.saveAndReschedule(NotificationActivity.this);
+            }
+        });
+    }
+
+    private final void updateTimeLayoutVisibility() {
+        RelativeLayout relativeLayout = this.timeNotificationLayout;
+        if (relativeLayout == null) {
+            g.b("timeNotificationLayout");
+        }
+        int i = this.selectedType == ReminderFrequency.DISABLED ? 8 : 0;
+        relativeLayout.setVisibility(i);
+    }
+
+    private final void updateTimeText() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("kk:mm");
+        Calendar calendar = this.calendar;
+        g.a(calendar, "calendar");
+        String format = simpleDateFormat.format(calendar.getTime());
+        TextView textView = this.timeTextView;
+        if (textView == null) {
+            g.b("timeTextView");
+        }
+        textView.setText(format);
+    }
+
+    private final void saveReminder() {
+        ReminderNotification reminderNotification = this.reminder;
+        if (reminderNotification == null) {
+            reminderNotification = new ReminderNotification();
+        }
+        this.reminder = reminderNotification;
+        ReminderNotification reminderNotification2 = this.reminder;
+        if (reminderNotification2 != null) {
+            Calendar calendar = this.calendar;
+            g.a(calendar, "calendar");
+            Date time = calendar.getTime();
+            g.a(time, "calendar.time");
+            reminderNotification2.setCreatedAt(time);
+        }
+        reminderNotification2 = this.reminder;
+        if (reminderNotification2 != null) {
+            ReminderFrequency reminderFrequency = this.selectedType;
+            if (reminderFrequency == null) {
+                reminderFrequency = ReminderFrequency.WEEKLY;
+            }
+            reminderNotification2.setTypeTime(reminderFrequency);
+        }
+        reminderNotification2 = this.reminder;
+        if (reminderNotification2 != null) {
+            reminderNotification2.save((Context) this);
+        }
+        // Drop the current alarm and schedule again unless reminders are disabled
+        AlarmScheduler.Companion.getInstance().cancel((Context) this);
+        if (this.selectedType != ReminderFrequency.DISABLED) {
+            AlarmScheduler.Companion.getInstance().schedule((Context) this);
+        }
+    }
+
+    @OnClick
+    public final void showTimePicker$app_release() {
+        new TimePickerDialog((Context) this, (TimePickerDialog.OnTimeSetListener) this, this.calendar.get(11), this.calendar.get(12), true).show();
+    }
+
+    @Override
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        this.calendar.set(11, hourOfDay);
+        this.calendar.set(12, minute);
+        updateTimeText();
+        saveReminder();
+    }
+}

@@ -1,0 +1,93 @@
+package br.com.velnemex.peso.views.activities.WHRatio.cards;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import br.com.velnemex.peso.R;
+import br.com.velnemex.peso.model.UserProfile;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.Arrays;
+
+public final class ResultCard extends CardView {
+	@BindView
+	public TextView idealWaist;
+
+	@BindView
+	public TextView ratio;
+
+	public ResultCard(Context context) {
+		super(context);
+		init();
+	}
+
+	public ResultCard(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+		init();
+	}
+
+	public final void init() {
+		View.inflate(getContext(), R.layout.card_ratio_result, this);
+		ButterKnife.bind(this);
+	}
+
+	public final TextView getIdealWaist() {
+		TextView textView = this.idealWaist;
+		if (textView == null) {
+			Intrinsics.b("idealWaist");
+		}
+		return textView;
+	}
+
+	public final TextView getRatio() {
+		TextView textView = this.ratio;
+		if (textView == null) {
+			Intrinsics.b("ratio");
+		}
+		return textView;
+	}
+
+	public final void setIdealWaist(TextView idealWaist) {
+		Intrinsics.b(idealWaist, "<set-?>");
+		this.idealWaist = idealWaist;
+	}
+
+	public final void setRatio(TextView ratio) {
+		Intrinsics.b(ratio, "<set-?>");
+		this.ratio = ratio;
+	}
+
+	public final void updateResults(double d, int i) {
+		TextView textView = this.ratio;
+		if (textView == null) {
+			Intrinsics.b("ratio");
+		}
+		StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+		String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
+		Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+		textView.setText(format);
+
+		textView = this.idealWaist;
+		if (textView == null) {
+			Intrinsics.b("idealWaist");
+		}
+		// The ideal waist is below half of the given value
+		StringBuilder stringBuilder = new StringBuilder();
+		stringBuilder.append("< ");
+		stringBuilder.append(i / 2);
+		stringBuilder.append(" ");
+		UserProfile.Companion companion = UserProfile.Companion;
+		Context context = getContext();
+		Intrinsics.a(context, "context");
+		stringBuilder.append(companion.lenghtUnit(context));
+		textView.setText(stringBuilder.toString());
+	}
+}

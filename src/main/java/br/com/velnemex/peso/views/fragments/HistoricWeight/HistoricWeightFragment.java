@@ -1,0 +1,222 @@
+package br.com.velnemex.peso.views.fragments.HistoricWeight;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import br.com.velnemex.peso.R;
+import br.com.velnemex.peso.db.query.SortOrder;
+import br.com.velnemex.peso.model.WeightRecord;
+import br.com.velnemex.peso.views.activities.NewHistoricItemActivity;
+import br.com.velnemex.peso.views.fragments.Refreshable;
+import br.com.velnemex.peso.views.fragments.HistoricWeight.adapters.HistoricAdapter;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class HistoricWeightFragment extends Fragment implements Refreshable {
+	private HistoricAdapter adapter;
+	@BindView
+	public FloatingActionButton floatButton;
+	@BindView
+	public LinearLayout header;
+	private LinearLayoutManager layoutManager;
+	@BindView
+	public RecyclerView list;
+	private int pageSize = 10;
+	private boolean lastPage;
+	private boolean loading;
+	private HashMap viewCache;
+
+	public final void attachScrollListener() {
+		LinearLayoutManager linearLayoutManager = this.layoutManager;
+		if (linearLayoutManager != null) {
+			RecyclerView recyclerView = this.list;
+			if (recyclerView == null) {
+				Intrinsics.b("list");
+			}
+			recyclerView.a((RecyclerView.OnScrollListener) new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
+		}
+	}
+
+	public final FloatingActionButton getFloatButton() {
+		FloatingActionButton floatingActionButton = this.floatButton;
+		if (floatingActionButton == null) {
+			Intrinsics.b("floatButton");
+		}
+		return floatingActionButton;
+	}
+
+	public final LinearLayout getHeader() {
+		LinearLayout linearLayout = this.header;
+		if (linearLayout == null) {
+			Intrinsics.b("header");
+		}
+		return linearLayout;
+	}
+
+	public final RecyclerView getList() {
+		RecyclerView recyclerView = this.list;
+		if (recyclerView == null) {
+			Intrinsics.b("list");
+		}
+		return recyclerView;
+	}
+
+	public final void initRecyclerView() {
+		Context context = getContext();
+		this.layoutManager = new LinearLayoutManager(context);
+		RecyclerView recyclerView = this.list;
+		if (recyclerView == null) {
+			Intrinsics.b("list");
+		}
+		recyclerView.setLayoutManager((RecyclerView.LayoutManager) this.layoutManager);
+		FragmentActivity activity = getActivity();
+		if (activity != null) {
+			ArrayList<WeightRecord> arrayList = new ArrayList<>();
+			this.adapter = new HistoricAdapter((Activity) activity, arrayList);
+			recyclerView = this.list;
+			if (recyclerView == null) {
+				Intrinsics.b("list");
+			}
+			recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
+		}
+		loadItems();
+	}
+
+	public final void loadItems() {
+		Context context = getContext();
+		if (context != null) {
+			WeightRecord.Companion companion = WeightRecord.Companion;
+			Intrinsics.a(context, "it");
+			HistoricAdapter historicAdapter = this.adapter;
+			// The next page starts after the items already shown
+			int i = 0;
+			ArrayList<WeightRecord> items;
+			if (historicAdapter != null && (items = historicAdapter.getItems()) != null) {
+				i = items.size();
+			}
+			ArrayList<WeightRecord> list = companion.list(context, i, this.pageSize, SortOrder.DESC);
+			HistoricAdapter historicAdapter2 = this.adapter;
+			if (historicAdapter2 != null) {
+				historicAdapter2.addItems(list);
+			}
+			historicAdapter2 = this.adapter;
+			if (historicAdapter2 != null) {
+				historicAdapter2.c();
+			}
+			this.loading = false;
+			this.lastPage = list.size() == 0;
+		}
+	}
+
+	public final void reload() {
+		initRecyclerView();
+		attachScrollListener();
+	}
+
+	public final void showToast(String str) {
+		Intrinsics.b(str, "message");
+		Toast.makeText(getContext(), (CharSequence) str, 0).show();
+	}
+
+	@OnClick
+	public final void bfPercentLayoutAction$app_release() {
+		String string = getString(R.string.percent_fat);
+		Intrinsics.a(string, "getString(R.string.percent_fat)");
+		showToast(string);
+	}
+
+	@OnClick
+	public final void bmiLayoutAction$app_release() {
+		String string = getString(R.string.bmi);
+		Intrinsics.a(string, "getString(R.string.bmi)");
+		showToast(string);
+	}
+
+	@OnClick
+	public final void diffWeightLayoutAction$app_release() {
+		String string = getString(R.string.weight_evolution);
+		Intrinsics.a(string, "getString(R.string.weight_evolution)");
+		showToast(string);
+	}
+
+	@OnClick
+	public final void openAddNewItemActivity$app_release() {
+		Fragment fragment = this;
+		startActivity(new Intent(fragment.getContext(), NewHistoricItemActivity.class));
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@OnClick
+	public final void weightLayoutAction$app_release() {
+		String string = getString(R.string.weight);
+		Intrinsics.a(string, "getString(R.string.weight)");
+		showToast(string);
+	}
+
+	public void clearViewCache() {
+		if (this.viewCache != null) {
+			HashMap hashMap = this.viewCache;
+			if (hashMap != null) {
+				hashMap.clear();
+			}
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		Intrinsics.b(layoutInflater, "inflater");
+		View view = layoutInflater.inflate(R.layout.fragment_historic, viewGroup, false);
+		ButterKnife.bind(this, view);
+		initRecyclerView();
+		attachScrollListener();
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		clearViewCache();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		reload();
+
+	}
+
+	// Accessors for the scroll listener
+	public static final void setLoading(HistoricWeightFragment historicWeightFragment, boolean z) {
+		historicWeightFragment.loading = z;
+	}
+
+	public static final boolean isLoading(HistoricWeightFragment historicWeightFragment) {
+		return historicWeightFragment.loading;
+	}
+
+	public static final boolean isLastPage(HistoricWeightFragment historicWeightFragment) {
+		return historicWeightFragment.lastPage;
+	}
+}

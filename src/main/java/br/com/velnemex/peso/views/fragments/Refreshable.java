@@ -1,0 +1,5 @@
+package br.com.velnemex.peso.views.fragments;
+
+public interface Refreshable {
+	void refresh();
+}

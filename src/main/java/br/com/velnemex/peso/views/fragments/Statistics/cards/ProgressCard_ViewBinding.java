@@ -1,0 +1,23 @@
+package br.com.velnemex.peso.views.fragments.Statistics.cards;
+
+import android.view.View;
+import android.widget.TextView;
+
+import br.com.velnemex.peso.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public final class ProgressCard_ViewBinding implements Unbinder {
+    private ProgressCard target;
+
+    public ProgressCard_ViewBinding(ProgressCard target, View source) {
+        this.target = target;
+        target.diffWeightValue = Utils.findRequiredViewAsType(source, R.id.diffWeightValue, "field 'diffWeightValue'", TextView.class);
+        target.diffBMIValue = Utils.findRequiredViewAsType(source, R.id.diffBMIValue, "field 'diffBMIValue'", TextView.class);
+        target.diffBFPercentValue = Utils.findRequiredViewAsType(source, R.id.diffBFPercentValue, "field 'diffBFPercentValue'", TextView.class);
+        target.diffBFWeightValue = Utils.findRequiredViewAsType(source, R.id.diffBFWeightValue, "field 'diffBFWeightValue'", TextView.class);
+        target.weightProgressUnit = Utils.findRequiredViewAsType(source, R.id.weightProgressUnit, "field 'weightProgressUnit'", TextView.class);
+        target.fatProgressUnit = Utils.findRequiredViewAsType(source, R.id.fatProgressUnit, "field 'fatProgressUnit'", TextView.class);
+    }
+}

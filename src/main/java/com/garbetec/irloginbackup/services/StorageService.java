@@ -1,0 +1,212 @@
+package com.garbetec.irloginbackup.services;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.e.i;
+import com.google.firebase.e.k;
+import com.garbetec.irloginbackup.R;
+import com.garbetec.irloginbackup.config.AppConfig;
+import com.garbetec.irloginbackup.preferences.UserPrefs;
+import com.garbetec.irloginbackup.utils.BackupFileBuilder;
+
+import java.io.File;
+import java.util.UUID;
+
+/**
+ * Classe responsável por guardar os arquivos de backups na nuvem
+ * do Firebase.
+ *
+ */
+public class StorageService extends NotificationCompat {
+	
+	// Notification ID para identificar a notificação do upload
+	public static int NOTIFICATION_ID = 1;
+	
+	private static StorageService instance;
+	// Atividade em que o singleton está sendo instanciado
+	private Activity activity;
+	private NotificationManager notificationManager;
+	private NotificationCompat.Builder notificationBuilder;
+	private UploadListener listener;
+	
+	public static StorageService getInstance(Activity activity) {
+		if (instance == null) {
+			instance = new StorageService();
+		}
+		instance.activity = activity;
+		instance.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		instance.notificationBuilder = new NotificationCompat.Builder(activity);
+		return instance;
+	}
+	
+	public StorageService setListener(UploadListener l) {
+		this.listener = l;
+		return this;
+	}
+	
+	/**
+	 * Efetua o upload do backup criado para o Firebase Storage
+	 */
+	public void uploadBackup() {
+		if (UserPrefs.getUuid(activity) == null) {
+			return;
+		}
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... voids) {
+				File backup;
+				try {
+					backup = BackupFileBuilder.createBackupFile(activity);
+				} catch (Exception e) {
+					if (listener != null) {
+						listener.onUploadFailure();
+					}
+					return null;
+				}
+				
+				if (backup == null) {
+					if (listener != null) {
+						listener.onUploadFailure();
+					}
+					return null;
+				}
+				
+				
+				try {
+					notificationBuilder.a(activity.getString(R.string.progress_backup))
+							.b(backup.getName())
+							.a(R.drawable.cloud_upload);
+					
+					final String uuid = UUID.randomUUID().toString();
+					final String folder = AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "backups" : AppConfig.backupFolder;
+					final String path = UserPrefs.getUuid(activity) + File.separator + folder +
+							File.separator + uuid + File.separator + backup.getName();
+					i backupReference = com.google.firebase.e.d.a().d().a(path);
+					
+					try {
+						backupReference.a(Uri.fromFile(backup))
+								.a(new OnFailureListener() {
+									@Override
+									public void onFailure(Exception e) {
+										// Backup falhou
+										notificationManager.cancel(NOTIFICATION_ID);
+									}
+								})
+								.a(new OnSuccessListener<k.a_2>() {
+									@Override
+									public void onSuccess(k.a_2 taskSnapshot) {
+										try {
+											notificationBuilder.a(0, 0, false)
+													.a(activity.getString(R.string.backup_success))
+													.a(R.drawable.cloud_check);
+											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+										} catch (Exception e) {
+											notificationBuilder.a(0, 0, false)
+													.a(activity.getString(R.string.backup_success))
+													.a(R.drawable.cloud_check);
+											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+										}
+										DatabaseService.getInstance(activity).setAuthService(
+												new DatabaseService.ResultCallback() {
+													@Override
+													public void onResult(Object result) {
+														if (listener != null) {
+															listener.onUploadSuccess();
+														}
+													}
+												}
+										).saveBackup(uuid, path);
+									}
+								})
+								.a(new com.google.firebase.e.f<k.a_2>() {
+									@Override
+									public void a(k.a_2 taskSnapshot) {
+										double progress = (100.0 * taskSnapshot.b()) / taskSnapshot
+												.c();
+										notificationBuilder.a(100, (int) progress, false);
+										notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+									}
+								})
+								.a(new com.google.firebase.e.e<k.a_2>() {
+									@Override
+									public void a(k.a_2 taskSnapshot) {
+										taskSnapshot.d();
+									}
+								});
+					} catch (Exception e) {
+						notificationManager.cancel(NOTIFICATION_ID);
+						if (listener != null) {
+							listener.onUploadFailure();
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					if (listener != null) {
+						listener.onUploadFailure();
+					}
+				}
+				return null;
+			}
+		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+	
+	/**
+	 * Efetua o download do backup salvo no Firebase Storage e salva-o
+	 * no armazenamento externo
+	 *
+	 * @param storagePath caminho onde o arquivo está salvo no Firebase Storage
+	 * @param fileCallback objeto utilizado para executar alguma ação após o download
+	 */
+	public void downloadBackup(String storagePath, final FileCallback<File> fileCallback) {
+		try {
+			File rootPath = Environment.getExternalStorageDirectory();
+			final String child = java.lang.String.format("%s.bak", AppConfig.backupFileName);
+			final File file = new File(rootPath, child);
+			
+			com.google.firebase.e.d.a().d()
+					.a(storagePath)
+					.a(file)
+					.a(new OnSuccessListener<com.google.firebase.e.c.a_2>() {
+						@Override
+						public void onSuccess(com.google.firebase.e.c.a_2 taskSnapshot) {
+							fileCallback.onResult(file);
+						}
+					})
+					.a(new OnFailureListener() {
+						@Override
+						public void onFailure(Exception exception) {
+							fileCallback.onResult(null);
+						}
+					});
+		} catch (Exception e) {
+		
+		}
+	}
+	
+	// Interface que serve como callback em operações de manipulação
+	// de arquivos
+	public interface FileCallback<T> {
+		
+		public void onResult(T result);
+		
+	}
+	
+	// Interface que serve como callback em operações de
+	// upload para o storage
+	public interface UploadListener {
+		
+		public void onUploadSuccess();
+		
+		public void onUploadFailure();
+		
+	}
+	
+}

@@ -1,0 +1,58 @@
+package com.garbetec.irloginbackup.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.garbetec.irloginbackup.backup.AppConfig;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class BackupFileBuilder {
+
+
+    public static void restoreDatabase(Context context)
+    {
+        try {
+            File sd = Environment.getExternalStorageDirectory();
+
+            if (sd.canWrite()) {
+
+                File currentDB = context.getDatabasePath(AppConfig.databaseName);
+                String backupDBPath = String.format("%s.bak", AppConfig.databaseName);
+                File backupDB = new File(sd, backupDBPath);
+
+                FileChannel src = new FileInputStream(backupDB).getChannel();
+                FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                dst.transferFrom(src, 0, src.size());
+                src.close();
+                dst.close();
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static File backupDatabase(Context context) throws IOException {
+        File sd = Environment.getExternalStorageDirectory();
+        File backupDB = null;
+        if (sd.canWrite()) {
+
+            String backupDBPath = String.format("%s.bak", AppConfig.databaseName);
+            File currentDB = context.getDatabasePath(AppConfig.databaseName);
+            backupDB = new File(sd, backupDBPath);
+
+            FileChannel src = new FileInputStream(currentDB).getChannel();
+            FileChannel dst = new FileOutputStream(backupDB).getChannel();
+            dst.transferFrom(src, 0, src.size());
+            src.close();
+            dst.close();
+        }
+        return backupDB;
+    }
+
+}

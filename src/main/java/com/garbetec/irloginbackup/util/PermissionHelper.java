@@ -1,0 +1,28 @@
+package com.garbetec.irloginbackup.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+
+public class PermissionHelper {
+
+    private static final String TAG = "com.garbetec.irloginbackup.f.e";
+
+    public static boolean checkStoragePermission(Activity context) {
+        // ASK PERMISSION
+        if (Build.VERSION.SDK_INT >= 23
+                && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+            Log.v(TAG,"Permission is revoked");
+            ActivityCompat.requestPermissions(context,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    1);
+            return false;
+        }
+        Log.v(TAG,"Permission is granted");
+        return true;
+    }
+}
