@@ -8,14 +8,14 @@ import kotlin.reflect.KClass
 public val <T : Any> KClass<T>.javaObjectType: Class<T> get() {
     val clazz = this@javaObjectType.java
     return (if (!clazz.isPrimitive) clazz else when (clazz.name) {
-        "boolean" -> java.lang.Boolean::class.java
+        "boolean" -> Class.forName("java.lang.Boolean")
         "char" -> Character::class.java
-        "byte" -> java.lang.Byte::class.java
-        "short" -> java.lang.Short::class.java
+        "byte" -> Class.forName("java.lang.Byte")
+        "short" -> Class.forName("java.lang.Short")
         "int" -> Integer::class.java
-        "float" -> java.lang.Float::class.java
-        "long" -> java.lang.Long::class.java
-        "double" -> java.lang.Double::class.java
+        "float" -> Class.forName("java.lang.Float")
+        "long" -> Class.forName("java.lang.Long")
+        "double" -> Class.forName("java.lang.Double")
         "void" -> Void::class.java
         else -> clazz
     }) as Class<T>

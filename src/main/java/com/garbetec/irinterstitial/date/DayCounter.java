@@ -1,6 +1,6 @@
 package com.garbetec.irinterstitial.date;
 
-import b.c.b.d;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -17,7 +17,7 @@ public final class DayCounter {
         private Calculator() {
         }
 
-        public Calculator(d marker) {
+        public Calculator(DefaultConstructorMarker marker) {
             this();
         }
 

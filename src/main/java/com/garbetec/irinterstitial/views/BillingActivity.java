@@ -2,10 +2,10 @@ package com.garbetec.irinterstitial.views;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import b.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.d;
@@ -19,7 +19,7 @@ import com.garbetec.irinterstitial.prefs.PremiumPrefs;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingActivity extends c implements h {
+public class BillingActivity extends AppCompatActivity implements h {
 
     private BillingClient billingClient;
     private PurchaseCallback purchaseListener;
@@ -31,7 +31,7 @@ public class BillingActivity extends c implements h {
     private void handlePurchases(int i, List<com.android.billingclient.api.g> list) {
         if (i == 0 && list != null) {
             for (com.android.billingclient.api.g purchase : list) {
-                if (g.a((Object) purchase.a(), (Object) AppConstants.premiumProductId)) {
+                if (Intrinsics.areEqual((Object) purchase.a(), (Object) AppConstants.premiumProductId)) {
                     PremiumPrefs.setPremium(this);
                     PurchaseCallback purchaseCallback = purchaseListener;
                     if (purchaseCallback != null) {
@@ -52,17 +52,17 @@ public class BillingActivity extends c implements h {
     }
 
     public final void showPurchaseDialog() {
-        android.support.v7.app.b_2.a_2 dialogBuilder = new android.support.v7.app.b_2.a_2(this);
-        dialogBuilder.a(AppResources.StringIds.buy_premium);
-        dialogBuilder.b(AppResources.StringIds.message_buy_premium);
-        dialogBuilder.a(AppResources.StringIds.purchase, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle(AppResources.StringIds.buy_premium);
+        dialogBuilder.setMessage(AppResources.StringIds.message_buy_premium);
+        dialogBuilder.setPositiveButton(AppResources.StringIds.purchase, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 launchPurchaseFlow();
             }
         });
-        dialogBuilder.b(AppResources.StringIds.cancel, (DialogInterface.OnClickListener) null);
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton(AppResources.StringIds.cancel, (DialogInterface.OnClickListener) null);
+        dialogBuilder.show();
     }
 
     public final void launchPurchaseFlow() {

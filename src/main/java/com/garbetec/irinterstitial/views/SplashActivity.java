@@ -1,7 +1,7 @@
 package com.garbetec.irinterstitial.views;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.garbetec.irinterstitial.core.Navigator;
 
 import java.util.HashMap;
 
-public final class SplashActivity extends c {
+public final class SplashActivity extends AppCompatActivity {
     private HashMap _$_findViewCache;
 
     public View _$_findCachedViewById(int i) {

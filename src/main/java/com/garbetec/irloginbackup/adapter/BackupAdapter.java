@@ -13,7 +13,7 @@ import com.garbetec.irloginbackup.util.DateFormatter;
 
 import java.util.List;
 
-public class BackupAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class BackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<BackupRecord> backups;
 
@@ -24,12 +24,12 @@ public class BackupAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return backups.size();
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BackupRecord record = backups.get(position);
         BackupViewHolder mHolder = (BackupViewHolder) holder;
         mHolder.nameView.setText(DateFormatter.formatTimestamp(record.getCreated_at(), "/"));
@@ -44,7 +44,7 @@ public class BackupAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext())
                 .inflate(AppResources.BackupLayouts.backup_item, parent, false);
         return new BackupViewHolder(view);
@@ -54,7 +54,7 @@ public class BackupAdapter extends RecyclerView.a_2<RecyclerView.x> {
         this.listener = listener;
     }
 
-    private static class BackupViewHolder extends RecyclerView.x {
+    private static class BackupViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView;
 

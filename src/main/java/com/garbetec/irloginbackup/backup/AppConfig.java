@@ -7,4 +7,5 @@ public class AppConfig {
     public static String authToken;
     public static boolean rememberLogin = true;
     public static int backupId;
+    public static String backupFolder;
 }

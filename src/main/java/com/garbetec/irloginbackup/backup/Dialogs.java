@@ -17,6 +17,7 @@ import com.garbetec.irloginbackup.services.StorageService;
 import com.garbetec.irloginbackup.util.NetworkUtils;
 import com.garbetec.irloginbackup.util.PermissionHelper;
 import com.garbetec.irloginbackup.views.RestoreBackupActivity;
+import com.garbetec.irloginbackup.views.SignInActivity;
 import com.garbetec.irloginbackup.views.SignUpActivity;
 
 public class Dialogs {
@@ -27,6 +28,7 @@ public class Dialogs {
         AppConfig.userName = builder.userName;
         AppConfig.authToken = builder.authToken;
         AppConfig.rememberLogin = builder.rememberLogin;
+        AppConfig.backupFolder = builder.backupFolder;
     }
 
     public static BackupBuilder builder(String databaseName, String userName) {
@@ -35,7 +37,7 @@ public class Dialogs {
 
     public static void backup(final Activity activity) {
 
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, AppResources.BackupStrings.need_internet,
                     Toast.LENGTH_SHORT).show();
             return;
@@ -118,6 +120,11 @@ public class Dialogs {
         activity.startActivity(intent);
     }
 
+    public static void openLogin(Activity activity) {
+        Intent intent = new Intent(activity, SignInActivity.class);
+        activity.startActivity(intent);
+    }
+
     public static void startSignUpActivity(Activity activity) {
         Intent intent = new Intent(activity, SignUpActivity.class);
         activity.startActivity(intent);
@@ -131,14 +138,20 @@ public class Dialogs {
         private String authToken;
         private boolean rememberLogin;
         private int backupId;
+        private String backupFolder;
 
         public BackupBuilder(String databaseName, String userName) {
             this.databaseName = databaseName;
             this.userName = userName;
         }
 
-        public BackupBuilder setBackupId(int backupId) {
+        public BackupBuilder setLogo(int backupId) {
             this.backupId = backupId;
+            return this;
+        }
+
+        public BackupBuilder setBackupName(String backupFolder) {
+            this.backupFolder = backupFolder;
             return this;
         }
 
@@ -147,7 +160,7 @@ public class Dialogs {
             return this;
         }
 
-        public BackupBuilder setRememberLogin(boolean rememberLogin) {
+        public BackupBuilder setEnabled(boolean rememberLogin) {
             this.rememberLogin = rememberLogin;
             return this;
         }

@@ -10,7 +10,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.garbetec.irloginbackup.config.AppConfig;
+import com.garbetec.irloginbackup.backup.AppConfig;
 import com.garbetec.irloginbackup.models.BackupRecord;
 import com.garbetec.irloginbackup.models.User;
 import com.garbetec.irloginbackup.preferences.UserPrefs;

@@ -13,9 +13,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.e.i;
 import com.google.firebase.e.k;
 import com.garbetec.irloginbackup.R;
-import com.garbetec.irloginbackup.config.AppConfig;
+import com.garbetec.irloginbackup.backup.AppConfig;
 import com.garbetec.irloginbackup.preferences.UserPrefs;
-import com.garbetec.irloginbackup.utils.BackupFileBuilder;
+import com.garbetec.irloginbackup.util.BackupFileBuilder;
 
 import java.io.File;
 import java.util.UUID;
@@ -64,7 +64,7 @@ public class StorageService extends NotificationCompat {
 			protected Void doInBackground(Void... voids) {
 				File backup;
 				try {
-					backup = BackupFileBuilder.createBackupFile(activity);
+					backup = BackupFileBuilder.backupDatabase(activity);
 				} catch (Exception e) {
 					if (listener != null) {
 						listener.onUploadFailure();
@@ -81,9 +81,9 @@ public class StorageService extends NotificationCompat {
 				
 				
 				try {
-					notificationBuilder.a(activity.getString(R.string.progress_backup))
-							.b(backup.getName())
-							.a(R.drawable.cloud_upload);
+					notificationBuilder.setContentTitle(activity.getString(R.string.progress_backup))
+							.setContentText(backup.getName())
+							.setSmallIcon(R.drawable.cloud_upload);
 					
 					final String uuid = UUID.randomUUID().toString();
 					final String folder = AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "backups" : AppConfig.backupFolder;
@@ -104,15 +104,15 @@ public class StorageService extends NotificationCompat {
 									@Override
 									public void onSuccess(k.a_2 taskSnapshot) {
 										try {
-											notificationBuilder.a(0, 0, false)
-													.a(activity.getString(R.string.backup_success))
-													.a(R.drawable.cloud_check);
-											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+											notificationBuilder.setProgress(0, 0, false)
+													.setContentTitle(activity.getString(R.string.backup_success))
+													.setSmallIcon(R.drawable.cloud_check);
+											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 										} catch (Exception e) {
-											notificationBuilder.a(0, 0, false)
-													.a(activity.getString(R.string.backup_success))
-													.a(R.drawable.cloud_check);
-											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+											notificationBuilder.setProgress(0, 0, false)
+													.setContentTitle(activity.getString(R.string.backup_success))
+													.setSmallIcon(R.drawable.cloud_check);
+											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 										}
 										DatabaseService.getInstance(activity).setAuthService(
 												new DatabaseService.ResultCallback() {
@@ -131,8 +131,8 @@ public class StorageService extends NotificationCompat {
 									public void a(k.a_2 taskSnapshot) {
 										double progress = (100.0 * taskSnapshot.b()) / taskSnapshot
 												.c();
-										notificationBuilder.a(100, (int) progress, false);
-										notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+										notificationBuilder.setProgress(100, (int) progress, false);
+										notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 									}
 								})
 								.a(new com.google.firebase.e.e<k.a_2>() {
@@ -168,7 +168,7 @@ public class StorageService extends NotificationCompat {
 	public void downloadBackup(String storagePath, final FileCallback<File> fileCallback) {
 		try {
 			File rootPath = Environment.getExternalStorageDirectory();
-			final String child = java.lang.String.format("%s.bak", AppConfig.backupFileName);
+			final String child = java.lang.String.format("%s.bak", AppConfig.databaseName);
 			final File file = new File(rootPath, child);
 			
 			com.google.firebase.e.d.a().d()

@@ -59,7 +59,7 @@ public class RestoreBackupActivity extends BaseActivity implements BackupAdapter
 
         setContentView(AppResources.BackupLayouts.activity_restore_backup);
 
-        b().a(true);//Enabling the Up button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);//Enabling the Up button
 
         setTitle(AppResources.BackupStrings.restore_backups);
 
@@ -89,12 +89,12 @@ public class RestoreBackupActivity extends BaseActivity implements BackupAdapter
                 adapter = new BackupAdapter(backups);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RestoreBackupActivity.this, LinearLayoutManager.VERTICAL, false);
-                linearLayoutManager.d(0);
+                linearLayoutManager.scrollToPosition(0);
 
                 DividerItemDecoration auxMDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                        linearLayoutManager.g());
+                        linearLayoutManager.getOrientation());
 
-                recyclerView.a(auxMDecoration);
+                recyclerView.addItemDecoration(auxMDecoration);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.c;
-import com.google.firebase.auth.d;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.t;
 import com.garbetec.irloginbackup.AppResources;
 import com.garbetec.irloginbackup.backup.AppConfig;
@@ -66,9 +66,9 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
         c credential = t.a(account.getIdToken(), null);
         // Sign in success, update UI with the signed-in user's information
         firebaseAuth.a(credential).
-                addOnSuccessListener(new OnSuccessListener<d>() {
+                addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                     @Override
-                    public void onSuccess(d o) {
+                    public void onSuccess(AuthResult o) {
                         User user = new User();
                         user.setUuid(o.a().a());
                         user.setEmail(o.a().g());
@@ -156,7 +156,7 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
         if (AppConfig.rememberLogin) {
             finish();
         } else {
-            ActivityCompat.a(this);
+            ActivityCompat.finishAffinity(this);
         }
     }
 
@@ -213,13 +213,13 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
                     String hashedPass = PasswordHasher.hash(passwordField.getText().toString());
                     AuthService.getInstance(SignInActivity.this).signIn(emailField.getText().toString(), hashedPass, new AuthService.AuthCallback() {
                         @Override
-                        public void onSuccess2() {
+                        public void onSuccess() {
                             progress.dismiss();
                             syncBackupAndFinish();
                         }
 
                         @Override
-                        public void onFailure2(String message) {
+                        public void onFailure(String message) {
                             progress.dismiss();
                             Toast.makeText(SignInActivity.this, message,Toast.LENGTH_SHORT).show();
                         }

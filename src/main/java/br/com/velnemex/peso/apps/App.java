@@ -11,7 +11,7 @@ import a.a.a.a.c;
 import a.a.a.a.i;
 
 import android.content.Context;
-import android.support.e.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.utils.AlarmScheduler;
@@ -25,7 +25,7 @@ import com.onesignal.aj;
 
 import java.util.Calendar;
 
-public final class App extends b_2 {
+public final class App extends MultiDexApplication {
    /**
     * Passed to MobileAds.initialize during onCreate.
     */

@@ -74,7 +74,7 @@ public class ItemDao {
 
         try {
             // Run the query
-            final Cursor cursor = database.rawQuery(sqlQuerie.toSql(), new String[]{});
+            final Cursor cursor = database.rawQuery(sqlQuerie.sql(), new String[]{});
             // Get count
             final int count = cursor.getCount();
 
@@ -102,7 +102,7 @@ public class ItemDao {
 
         try {
             // Run the query
-            final Cursor cursor = database.rawQuery(sqlQuerie.toSql(), new String[]{});
+            final Cursor cursor = database.rawQuery(sqlQuerie.sql(), new String[]{});
             cursor.moveToPosition(0);
             numResults =  cursor.getInt(0);
 

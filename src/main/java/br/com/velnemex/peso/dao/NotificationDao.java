@@ -72,7 +72,7 @@ public class NotificationDao {
 
         try {
             // Run the query
-            final Cursor cursor = database.rawQuery(sqlQuerie.toSql(), new String[]{});
+            final Cursor cursor = database.rawQuery(sqlQuerie.sql(), new String[]{});
             // Get count
             final int count = cursor.getCount();
 

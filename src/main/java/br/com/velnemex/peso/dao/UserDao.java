@@ -73,7 +73,7 @@ public class UserDao {
 
         try {
             // Run the query
-            final Cursor cursor = database.rawQuery(sqlQuerie.toSql(), new String[]{});
+            final Cursor cursor = database.rawQuery(sqlQuerie.sql(), new String[]{});
             // Get count
             final int count = cursor.getCount();
 

@@ -18,6 +18,7 @@ public class UserToValues implements Converter<UserProfile, ContentValues> {
         values.put("height", from.getHeight());
         values.put("weight", from.getWeight());
         values.put("gender", from.getGender().ordinal());
+        values.put("activity_level", from.getActivityLevel().ordinal());
         values.put("waist", from.getWaist());
         values.put("hip", from.getHip());
         values.put("neck", from.getNeck());

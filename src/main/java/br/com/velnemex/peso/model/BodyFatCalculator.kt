@@ -10,9 +10,9 @@ class BodyFatCalculator {
         fun calculate(bmi: Double, age: Int, isMale: Boolean): Double {
             return if (age < 18) {
                 if (isMale)
-                    (1.51 * bmi) + (0.70 * age) - 5.0
+                    (1.51 * bmi) - (0.70 * age) - 2.2
                 else
-                    (1.51 * bmi) + (0.70 * age) + 1.4
+                    (1.51 * bmi) - (0.70 * age) + 1.4
             } else
                 if (isMale)
                     (1.20 * bmi) + (0.23 * age) - 16.2
@@ -55,7 +55,7 @@ class BodyFatCalculator {
                 var hipValue = hip
                 hipValue *= lengthUnit?.factor ?: 1.0
 
-                val t1 = 1.29679
+                val t1 = 1.29579
                 val t2 = 0.35004
                 val t3 = 0.22100
 

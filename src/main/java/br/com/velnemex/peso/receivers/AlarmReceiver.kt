@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.support.v4.app.ab
+import android.support.v4.app.NotificationCompat
 import android.support.v4.content.ContextCompat
 import br.com.velnemex.peso.R
 import br.com.velnemex.peso.utils.AlarmScheduler
@@ -25,18 +25,18 @@ class AlarmReceiver: BroadcastReceiver() {
 
     val contextTitle = context.getString(R.string.notification_title)
     val contextSubTitle = context.getString(R.string.notification_subtitle)
-    val builder = ab.d(context, "notification_weight_controll")
-      .a(R.drawable.ic_notification)
-      .a(contextTitle)
-      .b(contextSubTitle)
-      .a(ab.c()
-        .a(contextSubTitle))
-      .e(ContextCompat.getColor(context, R.color.colorPrimary))
-      .b(true)
-      .c(3)
+    val builder = NotificationCompat.Builder(context, "notification_weight_controll")
+      .setSmallIcon(R.drawable.ic_notification)
+      .setContentTitle(contextTitle)
+      .setContentText(contextSubTitle)
+      .setStyle(NotificationCompat.BigTextStyle()
+        .bigText(contextSubTitle))
+      .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+      .setAutoCancel(true)
+      .setDefaults(3)
 
     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    notificationManager.notify(notificationId, builder.a())
+    notificationManager.notify(notificationId, builder.build())
 
   }
 }

@@ -21,9 +21,9 @@ import android.support.v7.widget.RecyclerView;
             super.onScrolled(recyclerView, dx, dy);
             onScrolledAmount(dx, dy);
 
-            int visibleItemCount = layoutManager.v();
-            int totalItemCount = layoutManager.F();
-            int firstVisibleItemPosition = layoutManager.m();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             if (!isLastPage() && !isLoading()) {
                 if ((firstVisibleItemPosition + visibleItemCount) >= totalItemCount

@@ -10,7 +10,7 @@ public enum BmiCategory {
     public static final class Companion {
         private Companion() {}
 
-        public final BmiCategory forBmi(double bmi) {
+        public static final BmiCategory forBmi(double bmi) {
 
             if (0.0D <= bmi && 0.08D >= bmi) {
                 return LOWER;

@@ -20,17 +20,17 @@ import java.util.Calendar
 
 class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
-  @BindView lateinit var initialWeightValue: EditText
+  @BindView(R.id.initialWeightValue) lateinit var initialWeightValue: EditText
 
-  @BindView lateinit var goalWeightValue: EditText
+  @BindView(R.id.goalWeightValue) lateinit var goalWeightValue: EditText
 
-  @BindView lateinit var dateTextView: TextView
+  @BindView(R.id.dateTextView) lateinit var dateTextView: TextView
 
-  @BindView lateinit var adviseWeightText: TextView
+  @BindView(R.id.adviseWeightText) lateinit var adviseWeightText: TextView
 
   private val calendar = Calendar.getInstance()
 
-  @OnClick internal fun saveAction() {
+  @OnClick(R.id.saveButton) internal fun saveAction() {
     val initialWeight = initialWeightValue.text.toString().replace(",", ".").let {
       if (it.isNotBlank()) {
         it.toDouble()
@@ -64,7 +64,7 @@ class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
     finish()
   }
 
-  @OnClick internal fun showDatePicker() {
+  @OnClick(R.id.dateLayout) internal fun showDatePicker() {
     val datePicker = DatePickerDialog(this, this, calendar[Calendar.YEAR],
       calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH])
     datePicker.datePicker.minDate = Calendar.getInstance().timeInMillis
@@ -84,7 +84,7 @@ class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
     ButterKnife.bind(this)
     this.title = getString(R.string.set_goal)
 
-    supportActionBar?.a(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     populateFields()
   }

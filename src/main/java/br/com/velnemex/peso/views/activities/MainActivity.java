@@ -17,10 +17,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.b.f;
-import b.c.b.g;
-import b.e.c;
-import b.g_2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.model.UserProfile;
@@ -43,10 +43,10 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
-        implements com.garbetec.irinterstitial.views.a_2.a_3 {
+public final class MainActivity extends com.garbetec.irinterstitial.views.BillingActivity
+        implements com.garbetec.irinterstitial.views.BillingActivity.PurchaseCallback {
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     public BottomNavigationView bottomNavigationView;
 
     private int currentFragmentIndex;
@@ -64,12 +64,12 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     }
 
     public final void showFragment(Fragment fragment, String tag) {
-        g.b(fragment, "fragment");
-        g.b(tag, "tag");
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.content, fragment, tag);
-        transaction.a(tag);
-        transaction.c();
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     private final void loadTabTitles() {
@@ -77,15 +77,15 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
         for (Integer num : ids) {
             String[] strArr = this.tabTitles;
             String string = getString(num.intValue());
-            g.a(string, "getString(id)");
-            this.tabTitles = b.a.a_2.b(strArr, string);
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(id)");
+            this.tabTitles = kotlin.collections.ArraysKt.plus(strArr, string);
         }
     }
 
     public final void onScrollChange(int offset) {
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(((float) offset) > 0.0f ? 8.0f : 0.0f);
+            actionBar.setElevation(((float) offset) > 0.0f ? 8.0f : 0.0f);
         }
     }
 
@@ -104,39 +104,39 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     public final void setupFragments() {
         BottomNavigationView bottomNavigationView = this.bottomNavigationView;
         if (bottomNavigationView == null) {
-            g.b("bottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
         ShiftModeUtils.Companion.disableShiftMode(bottomNavigationView);
         WeightControllerFragment weightControllerFragment = new WeightControllerFragment();
 
         // Bound references handed to the fragments as callbacks
-        final class OnScrollChangeReference extends f implements b.c.a.b_2 {
+        final class OnScrollChangeReference extends FunctionReference implements kotlin.jvm.functions.Function1 {
             OnScrollChangeReference(MainActivity receiver) {
                 super(1, receiver);
             }
 
             @Override
-            public final c a() {
-                return b.c.b.i.a(MainActivity.class);
+            public final KDeclarationContainer getOwner() {
+                return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class);
             }
 
             @Override
-            public Object a(Object o) {
+            public Object invoke(Object o) {
                 invoke(((Number) o).intValue());
-                return g_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(int offset) {
-                ((MainActivity) a).onScrollChange(offset);
+                ((MainActivity) receiver).onScrollChange(offset);
             }
 
             @Override
-            public final String b() {
+            public final String getName() {
                 return "onScrollChange";
             }
 
             @Override
-            public final String c() {
+            public final String getSignature() {
                 return "onScrollChange(I)V";
             }
         }
@@ -145,89 +145,89 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
         this.fragments.add(new HistoricWeightFragment());
         this.fragments.add(new StatisticsFragment());
         MoreFragment moreFragment = new MoreFragment();
-        final class ShowDialogPremiumReference extends f implements b.c.a.a_2 {
+        final class ShowDialogPremiumReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             ShowDialogPremiumReference(MainActivity receiver) {
                 super(0, receiver);
             }
 
             @Override
-            public final c a() {
-                return b.c.b.i.a(MainActivity.class);
+            public final KDeclarationContainer getOwner() {
+                return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class);
             }
 
             @Override
-            public final String b() {
+            public final String getName() {
                 return "showDialogPremium";
             }
 
             @Override
-            public final String c() {
+            public final String getSignature() {
                 return "showDialogPremium()V";
             }
 
             @Override
-            public Object d() {
-                invoke();
-                return g_2.a;
+            public Object invoke() {
+                showDialogPremium();
+                return Unit.INSTANCE;
             }
 
-            public final void invoke() {
-                ((MainActivity) a).l();
+            public final void showDialogPremium() {
+                ((MainActivity) receiver).showPurchaseDialog();
             }
         }
         moreFragment.setProCallback(new ShowDialogPremiumReference(this));
-        final class ReloadFragmentsReference extends f implements b.c.a.a_2 {
+        final class ReloadFragmentsReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             ReloadFragmentsReference(MainActivity receiver) {
                 super(0, receiver);
             }
 
             @Override
-            public final c a() {
-                return b.c.b.i.a(MainActivity.class);
+            public final KDeclarationContainer getOwner() {
+                return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class);
             }
 
             @Override
-            public final String b() {
+            public final String getName() {
                 return "reloadFragments";
             }
 
             @Override
-            public final String c() {
+            public final String getSignature() {
                 return "reloadFragments()V";
             }
 
             @Override
-            public Object d() {
-                invoke();
-                return g_2.a;
+            public Object invoke() {
+                reloadFragments();
+                return Unit.INSTANCE;
             }
 
-            public final void invoke() {
-                ((MainActivity) a).reloadFragments();
+            public final void reloadFragments() {
+                ((MainActivity) receiver).reloadFragments();
             }
         }
         moreFragment.setExitCallback(new ReloadFragmentsReference(this));
         this.fragments.add(moreFragment);
         String str = this.tabNames[0];
         Fragment firstFragment = this.fragments.get(0);
-        g.a(firstFragment, "fragments[firstFragmentIndex]");
+        Intrinsics.checkExpressionValueIsNotNull(firstFragment, "fragments[firstFragmentIndex]");
         showFragment(firstFragment, str);
         setTitle(this.tabTitles[0]);
         BottomNavigationView bottomNavigationView1 = this.bottomNavigationView;
         if (bottomNavigationView1 == null) {
-            g.b("bottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
         MenuItem item = bottomNavigationView1.getMenu().getItem(0);
-        g.a(item, "bottomNavigationView.men\u2026tItem(firstFragmentIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(item, "bottomNavigationView.men\u2026tItem(firstFragmentIndex)");
         item.setChecked(true);
         BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
         if (bottomNavigationView2 == null) {
-            g.b("bottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
         bottomNavigationView2.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem selectedItem) {
-                g.b(selectedItem, "item");
+                Intrinsics.checkParameterIsNotNull(selectedItem, "item");
                 int index;
                 switch (selectedItem.getItemId()) {
                     case R.id.navigation_historic:
@@ -245,7 +245,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
                 }
                 MainActivity.this.setCurrentFragmentIndex(index);
                 Fragment fragment = MainActivity.this.getFragments().get(MainActivity.this.getCurrentFragmentIndex());
-                g.a(fragment, "fragments[currentFragmentIndex]");
+                Intrinsics.checkExpressionValueIsNotNull(fragment, "fragments[currentFragmentIndex]");
                 MainActivity.this.showFragment(fragment,
                         MainActivity.getTabNames(MainActivity.this)[MainActivity.this.getCurrentFragmentIndex()]);
                 MainActivity.this.setTitle(MainActivity.this.getTitles()[MainActivity.this.getCurrentFragmentIndex()]);
@@ -256,7 +256,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     }
 
     @Override
-    public void j() {
+    public void onPurchased() {
         reloadFragments();
     }
 
@@ -284,36 +284,36 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     @Override
     public void onBackPressed() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        g.a(supportFragmentManager, "fm");
-        if (supportFragmentManager.d() > 1) {
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "fm");
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
             // Go back to the previous entry and check its tab
-            FragmentManager.BackStackEntry backEntry = supportFragmentManager.a(supportFragmentManager.d() - 2);
-            g.a(backEntry, "backEntry");
-            Fragment prevFragment = supportFragmentManager.a(backEntry.h());
-            g.a(prevFragment, "prevFragment");
+            FragmentManager.BackStackEntry backEntry = supportFragmentManager.getBackStackEntryAt(supportFragmentManager.getBackStackEntryCount() - 2);
+            Intrinsics.checkExpressionValueIsNotNull(backEntry, "backEntry");
+            Fragment prevFragment = supportFragmentManager.findFragmentByTag(backEntry.getName());
+            Intrinsics.checkExpressionValueIsNotNull(prevFragment, "prevFragment");
             highlightTabFor(prevFragment);
-            supportFragmentManager.b();
+            supportFragmentManager.popBackStack();
             return;
         }
-        com.garbetec.irinterstitial.a.b_2.c((Activity) this);
+        com.garbetec.irinterstitial.ads.AdManager.showInterstitialAndFinish((Activity) this);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Activity activity = (Activity) this;
-        com.garbetec.irinterstitial.a.b_2.b(activity);
+        com.garbetec.irinterstitial.ads.AdManager.loadInterstitial(activity);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(activity);
         loadTabTitles();
         UiHelpers.flattenActionBar(this);
         setupFragments();
-        a((com.garbetec.irinterstitial.views.a_2.a_3) this);
+        setPurchaseListener((com.garbetec.irinterstitial.views.BillingActivity.PurchaseCallback) this);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (!com.garbetec.irinterstitial.a.b_2.b((Context) this)) {
+        if (!com.garbetec.irinterstitial.ads.AdManager.isPremium((Context) this)) {
             getMenuInflater().inflate(R.menu.main_menu, menu);
         }
         return true;
@@ -322,7 +322,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem != null && menuItem.getItemId() == R.id.buy_premium) {
-            l();
+            showPurchaseDialog();
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -351,39 +351,39 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
     private final void showGoalDialog() {
         if (UserProfile.Companion.currentUser((Context) this) != null) {
             AppPreferences instance = AppPreferences.Companion.getInstance((Context) this);
-            if (instance.getBoolean(AppPreferences.Companion.getRateUsKey(), true)) {
-                instance.putBoolean(AppPreferences.Companion.getRateUsKey(), false);
+            if (instance.getBoolean(AppPreferences.Companion.getGoalDialogKey(), true)) {
+                instance.putBoolean(AppPreferences.Companion.getGoalDialogKey(), false);
                 View inflate = LayoutInflater.from((Context) this).inflate(R.layout.dialog_goal, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
-                builder.b((CharSequence) getString(R.string.initial_goal_setted));
-                builder.b(inflate);
-                builder.a((CharSequence) getString(R.string.ok), null);
-                builder.b((CharSequence) getString(R.string.edit), new DialogInterface.OnClickListener() {
+                builder.setMessage((CharSequence) getString(R.string.initial_goal_setted));
+                builder.setView(inflate);
+                builder.setPositiveButton((CharSequence) getString(R.string.ok), null);
+                builder.setNegativeButton((CharSequence) getString(R.string.edit), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent((Context) MainActivity.this, GoalActivity.class);
                         MainActivity.this.startActivity(intent);
                     }
                 });
-                AlertDialog dialog = builder.b();
+                AlertDialog dialog = builder.create();
                 TextView textView = (TextView) inflate.findViewById(R.id.goalText);
                 TextView textView2 = (TextView) inflate.findViewById(R.id.goalDate);
                 WeightGoal current = WeightGoal.Companion.current((Context) this);
                 if (current != null) {
                     if (textView != null) {
-                        b.c.b.k defaults = b.c.b.k.a;
+                        kotlin.jvm.internal.StringCompanionObject defaults = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("%.2f ");
                         stringBuilder.append(UserProfile.Companion.massUnit((Context) this));
                         String stringBuilder2 = stringBuilder.toString();
                         Object[] objArr = new Object[]{current.getWeight()};
                         String format = String.format(stringBuilder2, Arrays.copyOf(objArr, objArr.length));
-                        g.a(format, "java.lang.String.format(format, *args)");
+                        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                         textView.setText(format);
                     }
-                    g.a(textView2, "goalDate");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "goalDate");
                     DateFormat instance2 = DateFormat.getDateInstance();
-                    g.a(instance2, "DateFormat.getDateInstance()");
+                    Intrinsics.checkExpressionValueIsNotNull(instance2, "DateFormat.getDateInstance()");
                     textView2.setText(DateFormatUtils.shortDateFormat(instance2).format(current.getCompletionDate()));
                 }
                 dialog.show();
@@ -408,10 +408,10 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.a_2
         }
         BottomNavigationView bottomNavigationView = this.bottomNavigationView;
         if (bottomNavigationView == null) {
-            g.b("bottomNavigationView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
         MenuItem item = bottomNavigationView.getMenu().getItem(indexOf);
-        g.a(item, "bottomNavigationView.menu.getItem(index)");
+        Intrinsics.checkExpressionValueIsNotNull(item, "bottomNavigationView.menu.getItem(index)");
         item.setChecked(true);
     }
 }

@@ -6,13 +6,23 @@ import android.view.View;
 import br.com.velnemex.peso.R;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 public final class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.bottomNavigationView = b_2.a(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+        target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.bottomNavigationView = null;
     }
 }

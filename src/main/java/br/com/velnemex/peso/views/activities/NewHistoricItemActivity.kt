@@ -43,15 +43,15 @@ import java.util.Calendar
 
 class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
-    @BindView(R.id.image_view) lateinit var imageView: ImageView
-    @BindView(R.id.weight_field) lateinit var weight: EditText
-    @BindView(R.id.date_text_view) lateinit var dateTextView: TextView
-    @BindView(R.id.weight_unit) lateinit var weightUnit: TextView
-    @BindView(R.id.bf_percent) lateinit var bfPercent: EditText
+    @BindView(R.id.imageView) lateinit var imageView: ImageView
+    @BindView(R.id.weight) lateinit var weight: EditText
+    @BindView(R.id.dateTextView) lateinit var dateTextView: TextView
+    @BindView(R.id.weightUnit) lateinit var weightUnit: TextView
+    @BindView(R.id.bfPercent) lateinit var bfPercent: EditText
     @BindView(R.id.comment) lateinit var comment: EditText
-    @BindView(R.id.save) lateinit var saveButton: Button
+    @BindView(R.id.saveButton) lateinit var saveButton: Button
     @BindView(R.id.adViewNative) lateinit var adViewNative: NativeAppInstallAdView
-    @BindView(R.id.edit_image) lateinit var editImage: ImageButton
+    @BindView(R.id.editImage) lateinit var editImage: ImageButton
 
     private var selectedBitmap: Bitmap? = null
 
@@ -157,7 +157,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         })
     }
 
-    @OnClick(R.id.show_date_picker)
+    @OnClick(R.id.dateLayout)
     internal fun showDatePicker() {
         val datePickerDialog = DatePickerDialog(this, this,
                 calendar.get(Calendar.YEAR),
@@ -169,7 +169,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         datePickerDialog.show()
     }
 
-    @OnClick(R.id.save)
+    @OnClick(R.id.saveButton)
     internal fun saveAction() {
         if (!hasWeight()) return
 
@@ -320,12 +320,12 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
 
     // #region ButterKnife callbacks
 
-    @OnClick(R.id.image_view)
+    @OnClick(R.id.imageView)
     fun onShowImageViewDialog() {
         showImageSourceDialog()
     }
 
-    @OnClick(R.id.edit_image)
+    @OnClick(R.id.editImage)
     fun onShowEditImageDialog() {
         showImageSourceDialog()
     }

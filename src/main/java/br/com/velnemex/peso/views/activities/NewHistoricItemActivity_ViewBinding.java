@@ -10,8 +10,8 @@ import android.widget.TextView;
 import br.com.velnemex.peso.R;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
@@ -24,46 +24,72 @@ public final class NewHistoricItemActivity_ViewBinding implements Unbinder {
 
     public NewHistoricItemActivity_ViewBinding(final NewHistoricItemActivity target, View source) {
         this.target = target;
-        View view = b_2.a(source, R.id.imageView, "field 'imageView' and method 'onShowImageViewDialog'");
-        target.imageView = b_2.b(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onShowImageViewDialog'");
+        target.imageView = Utils.castView(view, R.id.imageView, "field 'imageView'", ImageView.class);
         this.viewImageView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onShowImageViewDialog();
             }
         });
-        view = b_2.a(source, R.id.editImage, "field 'editImage' and method 'onShowEditImageDialog'");
-        target.editImage = b_2.b(view, R.id.editImage, "field 'editImage'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.editImage, "field 'editImage' and method 'onShowEditImageDialog'");
+        target.editImage = Utils.castView(view, R.id.editImage, "field 'editImage'", ImageButton.class);
         this.viewEditImage = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onShowEditImageDialog();
             }
         });
-        view = b_2.a(source, R.id.saveButton, "field 'saveButton' and method 'saveAction$app_release'");
-        target.saveButton = b_2.b(view, R.id.saveButton, "field 'saveButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.saveButton, "field 'saveButton' and method 'saveAction$app_release'");
+        target.saveButton = Utils.castView(view, R.id.saveButton, "field 'saveButton'", Button.class);
         this.viewSaveButton = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.saveAction$app_release();
             }
         });
-        target.weight = b_2.a(source, R.id.weight, "field 'weight'", EditText.class);
-        target.bfPercent = b_2.a(source, R.id.bfPercent, "field 'bfPercent'", EditText.class);
-        target.comment = b_2.a(source, R.id.comment, "field 'comment'", EditText.class);
-        target.weightUnit = b_2.a(source, R.id.weightUnit, "field 'weightUnit'", TextView.class);
-        target.dateTextView = b_2.a(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
-        target.adViewNative = b_2.a(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
-        View view2 = b_2.a(source, R.id.dateLayout, "method 'showDatePicker$app_release'");
+        target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", EditText.class);
+        target.bfPercent = Utils.findRequiredViewAsType(source, R.id.bfPercent, "field 'bfPercent'", EditText.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", EditText.class);
+        target.weightUnit = Utils.findRequiredViewAsType(source, R.id.weightUnit, "field 'weightUnit'", TextView.class);
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
+        target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
+        View view2 = Utils.findRequiredView(source, R.id.dateLayout, "method 'showDatePicker$app_release'");
         this.viewDateLayout = view2;
-        view2.setOnClickListener(new a_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showDatePicker$app_release();
             }
         });
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        NewHistoricItemActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.imageView = null;
+        target.editImage = null;
+        target.saveButton = null;
+        target.weight = null;
+        target.bfPercent = null;
+        target.comment = null;
+        target.weightUnit = null;
+        target.dateTextView = null;
+        target.adViewNative = null;
+        this.viewImageView.setOnClickListener(null);
+        this.viewImageView = null;
+        this.viewEditImage.setOnClickListener(null);
+        this.viewEditImage = null;
+        this.viewSaveButton.setOnClickListener(null);
+        this.viewSaveButton = null;
+        this.viewDateLayout.setOnClickListener(null);
+        this.viewDateLayout = null;
     }
 }

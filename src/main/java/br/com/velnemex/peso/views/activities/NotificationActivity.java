@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import b.c.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.model.ReminderFrequency;
@@ -33,13 +33,13 @@ import org.angmarch.views.NiceSpinner;
 
 public final class NotificationActivity extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
 
-    @BindView
+    @BindView(R.id.nice_spinner)
     public NiceSpinner niceSpinner;
 
-    @BindView
+    @BindView(R.id.timeNotificationLayout)
     public RelativeLayout timeNotificationLayout;
 
-    @BindView
+    @BindView(R.id.timeTextView)
     public TextView timeTextView;
 
     private Calendar calendar = Calendar.getInstance();
@@ -62,9 +62,9 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
 
     private final void setupToolbar() {
         setTitle(getString(R.string.notifications));
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.calendar.set(11, 12);
         this.calendar.set(12, 0);
@@ -78,11 +78,11 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
             this.reminder = reminderNotification;
             NiceSpinner niceSpinner = this.niceSpinner;
             if (niceSpinner == null) {
-                g.b("niceSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
             }
             niceSpinner.setSelectedIndex(reminderNotification.getTypeTime().ordinal());
             Calendar calendar = this.calendar;
-            g.a(calendar, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
             calendar.setTime(reminderNotification.getCreatedAt());
             this.selectedType = reminderNotification.getTypeTime();
             updateTimeText();
@@ -110,12 +110,12 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
     private final void setupSpinner() {
         NiceSpinner niceSpinner = this.niceSpinner;
         if (niceSpinner == null) {
-            g.b("niceSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
         }
-        niceSpinner.a((List) ReminderFrequency.Companion.titles((Context) this));
+        niceSpinner.attachDataSource((List) ReminderFrequency.Companion.titles((Context) this));
         NiceSpinner niceSpinner2 = this.niceSpinner;
         if (niceSpinner2 == null) {
-            g.b("niceSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
         }
         niceSpinner2.setSelectedIndex(2);
     }
@@ -123,9 +123,9 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
     public final void setupSpinnerListener() {
         NiceSpinner niceSpinner = this.niceSpinner;
         if (niceSpinner == null) {
-            g.b("niceSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
         }
-        niceSpinner.a(new AdapterView.OnItemClickListener() {
+        niceSpinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NotificationActivity.this.setSelectedType(ReminderFrequency.values()[position]);
@@ -138,7 +138,7 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
     private final void updateTimeLayoutVisibility() {
         RelativeLayout relativeLayout = this.timeNotificationLayout;
         if (relativeLayout == null) {
-            g.b("timeNotificationLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("timeNotificationLayout");
         }
         int i = this.selectedType == ReminderFrequency.DISABLED ? 8 : 0;
         relativeLayout.setVisibility(i);
@@ -147,11 +147,11 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
     private final void updateTimeText() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("kk:mm");
         Calendar calendar = this.calendar;
-        g.a(calendar, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
         String format = simpleDateFormat.format(calendar.getTime());
         TextView textView = this.timeTextView;
         if (textView == null) {
-            g.b("timeTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
         }
         textView.setText(format);
     }
@@ -165,9 +165,9 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
         ReminderNotification reminderNotification2 = this.reminder;
         if (reminderNotification2 != null) {
             Calendar calendar = this.calendar;
-            g.a(calendar, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
             Date time = calendar.getTime();
-            g.a(time, "calendar.time");
+            Intrinsics.checkExpressionValueIsNotNull(time, "calendar.time");
             reminderNotification2.setCreatedAt(time);
         }
         reminderNotification2 = this.reminder;
@@ -183,13 +183,13 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
             reminderNotification2.save((Context) this);
         }
         // Drop the current alarm and schedule again unless reminders are disabled
-        AlarmScheduler.Companion.getInstance().cancel((Context) this);
+        AlarmScheduler.Companion.getInstance().cancel2((Context) this);
         if (this.selectedType != ReminderFrequency.DISABLED) {
             AlarmScheduler.Companion.getInstance().schedule((Context) this);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.timeNotificationLayout)
     public final void showTimePicker$app_release() {
         new TimePickerDialog((Context) this, (TimePickerDialog.OnTimeSetListener) this, this.calendar.get(11), this.calendar.get(12), true).show();
     }

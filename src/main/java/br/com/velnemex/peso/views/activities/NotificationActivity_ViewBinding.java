@@ -7,8 +7,8 @@ import android.widget.TextView;
 import br.com.velnemex.peso.R;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import org.angmarch.views.NiceSpinner;
 
@@ -18,16 +18,30 @@ public final class NotificationActivity_ViewBinding implements Unbinder {
 
     public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
         this.target = target;
-        View view = b_2.a(source, R.id.timeNotificationLayout, "field 'timeNotificationLayout' and method 'showTimePicker$app_release'");
-        target.timeNotificationLayout = b_2.b(view, R.id.timeNotificationLayout, "field 'timeNotificationLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.timeNotificationLayout, "field 'timeNotificationLayout' and method 'showTimePicker$app_release'");
+        target.timeNotificationLayout = Utils.castView(view, R.id.timeNotificationLayout, "field 'timeNotificationLayout'", RelativeLayout.class);
         this.viewTimeNotificationLayout = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showTimePicker$app_release();
             }
         });
-        target.niceSpinner = b_2.a(source, R.id.nice_spinner, "field 'niceSpinner'", NiceSpinner.class);
-        target.timeTextView = b_2.a(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+        target.niceSpinner = Utils.findRequiredViewAsType(source, R.id.nice_spinner, "field 'niceSpinner'", NiceSpinner.class);
+        target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", TextView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        NotificationActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.timeNotificationLayout = null;
+        target.niceSpinner = null;
+        target.timeTextView = null;
+        this.viewTimeNotificationLayout.setOnClickListener(null);
+        this.viewTimeNotificationLayout = null;
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.ac
+import android.support.v7.widget.AppCompatTextView
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuItem
@@ -41,19 +41,19 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
     lateinit var dateTextView: TextView
     @BindView(R.id.femaleOption)
     lateinit var femaleOption: ImageView
-    @BindView(R.id.heightEditText)
+    @BindView(R.id.height)
     lateinit var heightEditText: EditText
     @BindView(R.id.heightUnit)
     lateinit var heightUnit: TextView
-    @BindView(R.id.instructionTextView)
+    @BindView(R.id.instruction)
     lateinit var instructionTextView: TextView
     @BindView(R.id.maleOption)
     lateinit var maleOption: ImageView
-    @BindView(R.id.niceSpinner)
+    @BindView(R.id.nice_spinner)
     lateinit var niceSpinner: NiceSpinner
     @BindView(R.id.saveButton)
     lateinit var saveButton: Button
-    @BindView(R.id.weightEditText)
+    @BindView(R.id.weight)
     lateinit var weightEditText: EditText
     @BindView(R.id.weightUnit)
     lateinit var weightUnit: TextView
@@ -146,7 +146,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         onDateSet(null, year, month, dayOfMonth)
     }
 
-    @OnClick
+    @OnClick(R.id.femaleOption)
     internal fun femaleOptionAction() {
         gender = Gender.FEMALE
         updateGenderSelection()
@@ -219,7 +219,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
     }
 
 
-    @OnClick
+    @OnClick(R.id.maleOption)
     internal fun maleOptionAction() {
         gender = Gender.MALE
         updateGenderSelection()
@@ -236,7 +236,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         setContentView(R.layout.activity_profile)
         ButterKnife.bind(this)
         getSupportActionBar()?.let {
-            it.a(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         updateInstructionVisibility()
@@ -271,7 +271,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         return super.onOptionsItemSelected(item)
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     internal fun saveAction() {
         if (!isFormComplete()) {
             return
@@ -316,14 +316,14 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.dateLayout)
     internal fun showDatePicker() {
         val datePickerDialog = DatePickerDialog(this, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
         datePickerDialog.datePicker.maxDate = Calendar.getInstance().getTimeInMillis()
 
         for (view in datePickerDialog.datePicker.touchables) {
-            val asString = (view as? ac)?.text
+            val asString = (view as? AppCompatTextView)?.text
 
             if (asString == "$year") {
                 view.performClick()

@@ -59,14 +59,14 @@ public final class BFActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(Screen.BF.title(this));
         UiHelpers.hideKeyboard(this);
         UiHelpers.addActionBarShadowOnScroll(this, scrollView);
         infoCard.setOnValueChanged(new InfoValueChangedRef(this));
         infoCard.fillFromUser();
-        com.garbetec.irinterstitial.a.b_2.a(this, adCard, adViewNative);
+        com.garbetec.irinterstitial.ads.AdManager.showNativeAd(this, adCard, adViewNative);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class BFActivity extends AppCompatActivity {
         if (bodyFatPercent != null) {
             double leanMass = weight;
             double fatMass = bodyFatPercent / 100;
-            chartInfoCard.updateChart(leanMass, fatMass);
+            chartInfoCard.animateWithDelay(leanMass, fatMass);
 
             resultCard.showResult(fatMass);
             bfPercent.setText(String.format("%.2f%%", bodyFatPercent));

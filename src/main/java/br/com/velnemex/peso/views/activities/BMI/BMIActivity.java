@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ScrollView;
 
+import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.model.BmiCalculator;
 import br.com.velnemex.peso.model.Screen;
 import br.com.velnemex.peso.model.UserProfile;
@@ -22,29 +23,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.garbetec.irinterstitial.ads.NativeAdLoader;
+import com.garbetec.irinterstitial.ads.AdManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BMIActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.bmiIndicatorCard)
     public IndicatorCard indicatorCard;
 
-    @BindView
+    @BindView(R.id.bmiInfoCard)
     public InfoCard infoCard;
 
-    @BindView
+    @BindView(R.id.detailsCard)
     public DetailsCard detailsCard;
 
-    @BindView
+    @BindView(R.id.adViewNative)
     public NativeAppInstallAdView adViewNative;
 
-    @BindView
+    @BindView(R.id.adCard)
     public CardView adCard;
 
     public final void onInfoValueChanged(Gender gender, Integer age, Double height, Double weight) {
@@ -55,12 +56,12 @@ public final class BMIActivity extends AppCompatActivity {
         double calculate = BmiCalculator.Companion.calculate(weight, height, currentUser != null ? currentUser.getLenghtUnit() : null, currentUser != null ? currentUser.getMassUnit() : null);
         IndicatorCard indicatorCard = this.indicatorCard;
         if (indicatorCard == null) {
-            Intrinsics.b("indicatorCard");
+            Intrinsics.throwUninitializedPropertyAccessException("indicatorCard");
         }
         indicatorCard.setBmiValue(calculate);
         DetailsCard detailsCard = this.detailsCard;
         if (detailsCard == null) {
-            Intrinsics.b("detailsCard");
+            Intrinsics.throwUninitializedPropertyAccessException("detailsCard");
         }
         detailsCard.updateWeightTexts(weight.doubleValue(), height.doubleValue());
     }
@@ -68,7 +69,7 @@ public final class BMIActivity extends AppCompatActivity {
     public final InfoCard getInfoCard() {
         InfoCard infoCard = this.infoCard;
         if (infoCard == null) {
-            Intrinsics.b("infoCard");
+            Intrinsics.throwUninitializedPropertyAccessException("infoCard");
         }
         return infoCard;
     }
@@ -85,20 +86,20 @@ public final class BMIActivity extends AppCompatActivity {
         setContentView(br.com.velnemex.peso.R.layout.activity_bmi);
         Activity activity = this;
         ButterKnife.bind(activity);
-        ActionBar actionBar = b();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setTitle(Screen.BMI.title(this));
         UiHelpers.hideKeyboard(this);
         ScrollView scrollView = this.scrollView;
         if (scrollView == null) {
-            Intrinsics.b("scrollView");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
         }
         UiHelpers.addActionBarShadowOnScroll(this, scrollView);
         InfoCard infoCard = this.infoCard;
         if (infoCard == null) {
-            Intrinsics.b("infoCard");
+            Intrinsics.throwUninitializedPropertyAccessException("infoCard");
         }
         infoCard.setOnValueChanged(new Function4<Gender, Integer, Double, Double, Unit>() {
             @Override
@@ -109,7 +110,7 @@ public final class BMIActivity extends AppCompatActivity {
         });
         InfoCard infoCard2 = this.infoCard;
         if (infoCard2 == null) {
-            Intrinsics.b("infoCard");
+            Intrinsics.throwUninitializedPropertyAccessException("infoCard");
         }
         infoCard2.post(new Runnable() {
             @Override
@@ -119,14 +120,14 @@ public final class BMIActivity extends AppCompatActivity {
         });
         CardView cardView = this.adCard;
         if (cardView == null) {
-            Intrinsics.b("adCard");
+            Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
         View view = cardView;
         NativeAppInstallAdView nativeAppInstallAdView = this.adViewNative;
         if (nativeAppInstallAdView == null) {
-            Intrinsics.b("adViewNative");
+            Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
-        NativeAdLoader.showNativeAd(activity, view, nativeAppInstallAdView);
+        AdManager.showNativeAd(activity, view, nativeAppInstallAdView);
     }
 
     @Override // android.app.Activity

@@ -19,12 +19,12 @@ public final class BMIActivity_ViewBinding implements Unbinder {
 
     public BMIActivity_ViewBinding(BMIActivity activity, View view) {
         this.target = activity;
-        activity.scrollView = Utils.a(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
-        activity.indicatorCard = Utils.a(view, R.id.bmiIndicatorCard, "field 'indicatorCard'", IndicatorCard.class);
-        activity.infoCard = Utils.a(view, R.id.bmiInfoCard, "field 'infoCard'", InfoCard.class);
-        activity.detailsCard = Utils.a(view, R.id.detailsCard, "field 'detailsCard'", DetailsCard.class);
-        activity.adViewNative = Utils.a(view, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
-        activity.adCard = Utils.a(view, R.id.adCard, "field 'adCard'", CardView.class);
+        activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        activity.indicatorCard = Utils.findRequiredViewAsType(view, R.id.bmiIndicatorCard, "field 'indicatorCard'", IndicatorCard.class);
+        activity.infoCard = Utils.findRequiredViewAsType(view, R.id.bmiInfoCard, "field 'infoCard'", InfoCard.class);
+        activity.detailsCard = Utils.findRequiredViewAsType(view, R.id.detailsCard, "field 'detailsCard'", DetailsCard.class);
+        activity.adViewNative = Utils.findRequiredViewAsType(view, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
+        activity.adCard = Utils.findRequiredViewAsType(view, R.id.adCard, "field 'adCard'", CardView.class);
     }
 
     @Override // butterknife.Unbinder

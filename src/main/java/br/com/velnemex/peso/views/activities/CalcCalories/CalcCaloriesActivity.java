@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.garbetec.irinterstitial.a.b_2;
+import com.garbetec.irinterstitial.ads.AdManager;
 
 public final class CalcCaloriesActivity extends AppCompatActivity {
   @BindView(R.id.scrollView)
@@ -151,7 +151,7 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
     if (adCard == null) {Intrinsics.throwUninitializedPropertyAccessException("adCard");}
     NativeAppInstallAdView adViewNative = this.adViewNative;
     if (adViewNative == null) {Intrinsics.throwUninitializedPropertyAccessException("adViewNative");}
-    b_2.a(this, adCard, adViewNative);
+    AdManager.showNativeAd(this, adCard, adViewNative);
   }
 
   public boolean onOptionsItemSelected(MenuItem item) {

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.garbetec.irinterstitial.ads.NativeAdHelper;
+import com.garbetec.irinterstitial.ads.AdManager;
 
 public final class WaistHeightRatioActivity extends AppCompatActivity {
 
@@ -81,7 +81,7 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
         this.setTitle((CharSequence) Screen.WH_RATIO.title((Context) this));
         UiHelpers.flattenActionBar((AppCompatActivity) this);
         UiHelpers.addActionBarShadowOnScroll((Activity) this, (View) this.scrollView);
-        this.infoCard.setOnValueChanged((Function4) (new FunctionReference(4, (WaistHeightRatioActivity) this) {
+        this.infoCard.setOnValueChanged((Function4) (new Function4() {
             public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(WaistHeightRatioActivity.class);
             }
@@ -92,7 +92,7 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
             }
 
             public final void callOnInfoValueChanged(Gender gender, Integer age, Integer height, Float waist) {
-                ((WaistHeightRatioActivity) this.receiver).onInfoValueChanged(gender, age, height, waist);
+                WaistHeightRatioActivity.this.onInfoValueChanged(gender, age, height, waist);
             }
 
             public final String getName() {
@@ -103,9 +103,9 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
                 return "onInfoValueChanged(Lbr/com/velnemex/peso/utils/enums/Gender;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Float;)V";
             }
         }));
-        this.infoCard.refreshValues();
+        this.infoCard.loadUser();
 
-        NativeAdHelper.showNativeAd((Activity) this, (View) this.adCard, this.adViewNative);
+        AdManager.showNativeAd((Activity) this, (View) this.adCard, this.adViewNative);
     }
 
     protected void onDestroy() {

@@ -22,9 +22,9 @@ public final class HistoricScrollListener extends EndlessScrollListener {
 			fragment.getHeader().setElevation((float) (fragment.getList().computeVerticalScrollOffset() > 0 ? 8 : 0));
 		}
 		if (i2 > 0) {
-			fragment.getFloatButton().b();
+			fragment.getFloatButton().hide();
 		} else if (i2 < 0) {
-			fragment.getFloatButton().a();
+			fragment.getFloatButton().show();
 		}
 	}
 

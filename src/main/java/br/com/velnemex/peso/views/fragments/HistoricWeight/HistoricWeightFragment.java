@@ -33,12 +33,12 @@ import java.util.HashMap;
 
 public final class HistoricWeightFragment extends Fragment implements Refreshable {
 	private HistoricAdapter adapter;
-	@BindView
+	@BindView(R.id.floatButton)
 	public FloatingActionButton floatButton;
-	@BindView
+	@BindView(R.id.header)
 	public LinearLayout header;
 	private LinearLayoutManager layoutManager;
-	@BindView
+	@BindView(R.id.list)
 	public RecyclerView list;
 	private int pageSize = 10;
 	private boolean lastPage;
@@ -50,16 +50,16 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 		if (linearLayoutManager != null) {
 			RecyclerView recyclerView = this.list;
 			if (recyclerView == null) {
-				Intrinsics.b("list");
+				Intrinsics.throwUninitializedPropertyAccessException("list");
 			}
-			recyclerView.a((RecyclerView.OnScrollListener) new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
+			recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
 		}
 	}
 
 	public final FloatingActionButton getFloatButton() {
 		FloatingActionButton floatingActionButton = this.floatButton;
 		if (floatingActionButton == null) {
-			Intrinsics.b("floatButton");
+			Intrinsics.throwUninitializedPropertyAccessException("floatButton");
 		}
 		return floatingActionButton;
 	}
@@ -67,7 +67,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	public final LinearLayout getHeader() {
 		LinearLayout linearLayout = this.header;
 		if (linearLayout == null) {
-			Intrinsics.b("header");
+			Intrinsics.throwUninitializedPropertyAccessException("header");
 		}
 		return linearLayout;
 	}
@@ -75,7 +75,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	public final RecyclerView getList() {
 		RecyclerView recyclerView = this.list;
 		if (recyclerView == null) {
-			Intrinsics.b("list");
+			Intrinsics.throwUninitializedPropertyAccessException("list");
 		}
 		return recyclerView;
 	}
@@ -85,7 +85,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 		this.layoutManager = new LinearLayoutManager(context);
 		RecyclerView recyclerView = this.list;
 		if (recyclerView == null) {
-			Intrinsics.b("list");
+			Intrinsics.throwUninitializedPropertyAccessException("list");
 		}
 		recyclerView.setLayoutManager((RecyclerView.LayoutManager) this.layoutManager);
 		FragmentActivity activity = getActivity();
@@ -94,7 +94,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 			this.adapter = new HistoricAdapter((Activity) activity, arrayList);
 			recyclerView = this.list;
 			if (recyclerView == null) {
-				Intrinsics.b("list");
+				Intrinsics.throwUninitializedPropertyAccessException("list");
 			}
 			recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
 		}
@@ -105,7 +105,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 		Context context = getContext();
 		if (context != null) {
 			WeightRecord.Companion companion = WeightRecord.Companion;
-			Intrinsics.a(context, "it");
+			Intrinsics.checkExpressionValueIsNotNull(context, "it");
 			HistoricAdapter historicAdapter = this.adapter;
 			// The next page starts after the items already shown
 			int i = 0;
@@ -120,7 +120,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 			}
 			historicAdapter2 = this.adapter;
 			if (historicAdapter2 != null) {
-				historicAdapter2.c();
+				historicAdapter2.notifyDataSetChanged();
 			}
 			this.loading = false;
 			this.lastPage = list.size() == 0;
@@ -133,32 +133,32 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	}
 
 	public final void showToast(String str) {
-		Intrinsics.b(str, "message");
+		Intrinsics.checkParameterIsNotNull(str, "message");
 		Toast.makeText(getContext(), (CharSequence) str, 0).show();
 	}
 
-	@OnClick
+	@OnClick(R.id.bfPercentLayout)
 	public final void bfPercentLayoutAction$app_release() {
 		String string = getString(R.string.percent_fat);
-		Intrinsics.a(string, "getString(R.string.percent_fat)");
+		Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.percent_fat)");
 		showToast(string);
 	}
 
-	@OnClick
+	@OnClick(R.id.bmiLayout)
 	public final void bmiLayoutAction$app_release() {
 		String string = getString(R.string.bmi);
-		Intrinsics.a(string, "getString(R.string.bmi)");
+		Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.bmi)");
 		showToast(string);
 	}
 
-	@OnClick
+	@OnClick(R.id.diffWeightLayout)
 	public final void diffWeightLayoutAction$app_release() {
 		String string = getString(R.string.weight_evolution);
-		Intrinsics.a(string, "getString(R.string.weight_evolution)");
+		Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.weight_evolution)");
 		showToast(string);
 	}
 
-	@OnClick
+	@OnClick(R.id.floatButton)
 	public final void openAddNewItemActivity$app_release() {
 		Fragment fragment = this;
 		startActivity(new Intent(fragment.getContext(), NewHistoricItemActivity.class));
@@ -168,10 +168,10 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	public void refresh() {
 	}
 
-	@OnClick
+	@OnClick(R.id.weightLayout)
 	public final void weightLayoutAction$app_release() {
 		String string = getString(R.string.weight);
-		Intrinsics.a(string, "getString(R.string.weight)");
+		Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.weight)");
 		showToast(string);
 	}
 
@@ -186,7 +186,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 
 	@Override
 	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		Intrinsics.b(layoutInflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
 		View view = layoutInflater.inflate(R.layout.fragment_historic, viewGroup, false);
 		ButterKnife.bind(this, view);
 		initRecyclerView();

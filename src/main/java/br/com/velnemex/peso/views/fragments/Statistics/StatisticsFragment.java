@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.garbetec.irinterstitial.ads.NativeAdHelper;
+import com.garbetec.irinterstitial.ads.AdManager;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public final class StatisticsFragment extends Fragment implements Refreshable {
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
 
-        NativeAdHelper.loadNativeAd(activity, adCardView, nativeAdView);
+        AdManager.showNativeAd(activity, adCardView, nativeAdView);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class StatisticsFragment extends Fragment implements Refreshable {
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
 
-        NativeAdHelper.loadNativeAd(activity, adCardView, nativeAdView);
+        AdManager.showNativeAd(activity, adCardView, nativeAdView);
         return view;
     }
 

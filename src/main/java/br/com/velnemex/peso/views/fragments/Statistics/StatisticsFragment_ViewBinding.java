@@ -18,4 +18,15 @@ public final class StatisticsFragment_ViewBinding implements Unbinder {
         target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
         target.adCard = Utils.findRequiredViewAsType(source, R.id.adCard, "field 'adCard'", CardView.class);
     }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        StatisticsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.adViewNative = null;
+        target.adCard = null;
+    }
 }

@@ -36,8 +36,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.garbetec.irinterstitial.ads.NativeAdHelper;
-import com.garbetec.irloginbackup.services.AccountService;
+import com.garbetec.irinterstitial.ads.AdManager;
+import com.garbetec.irloginbackup.backup.Dialogs;
 
 import java.util.HashMap;
 
@@ -100,7 +100,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
 
-        NativeAdHelper.loadNativeAd(activity, adCardView, nativeAdView);
+        AdManager.showNativeAd(activity, adCardView, nativeAdView);
     }
 
     public final void openGoal() {
@@ -202,7 +202,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
 
-        NativeAdHelper.loadNativeAd(activity, adCardView, nativeAdView);
+        AdManager.showNativeAd(activity, adCardView, nativeAdView);
     }
 
     public void clearViewCache() {
@@ -220,7 +220,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         if (menu != null) {
             MenuItem accountItem = menu.findItem(R.id.action_account);
             if (accountItem != null) {
-                boolean loggedIn = AccountService.isLoggedIn((Context)this.getActivity());
+                boolean loggedIn = Dialogs.isLoggedIn((Context)this.getActivity());
                 accountItem.setVisible(!loggedIn);
             }
         }
@@ -246,7 +246,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
 
-        NativeAdHelper.loadNativeAd(activity, adCardView, nativeAdView);
+        AdManager.showNativeAd(activity, adCardView, nativeAdView);
         return view;
     }
 
@@ -263,7 +263,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         }
 
         if (item != null && item.getItemId() == R.id.action_account) {
-            AccountService.openLogin((Activity)this.getActivity());
+            Dialogs.openLogin((Activity)this.getActivity());
         }
 
         return super.onOptionsItemSelected(item);

@@ -38,4 +38,22 @@ public final class WeightControllerFragment_ViewBinding implements Unbinder {
         target.adCard = Utils.findRequiredViewAsType(source, R.id.adCard, "field 'adCard'", CardView.class);
         target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
     }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        WeightControllerFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.goalCard = null;
+        target.resultCard = null;
+        target.graphCard = null;
+        target.scrollView = null;
+        target.floatButton = null;
+        target.adCard = null;
+        target.adViewNative = null;
+        this.floatButtonView.setOnClickListener(null);
+        this.floatButtonView = null;
+    }
 }

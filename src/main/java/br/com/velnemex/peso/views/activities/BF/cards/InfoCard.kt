@@ -28,34 +28,34 @@ class InfoCard : CardView {
                           waist: Double?, neck: Double?,
                           hip: Double?) -> Unit)? = null
 
-    @BindView(R.id.ageEditText)
+    @BindView(R.id.age)
     lateinit var ageEditText: EditText
 
-    @BindView(R.id.heightEditText)
+    @BindView(R.id.height)
     lateinit var heightEditText: EditText
 
     @BindView(R.id.heightUnit)
     lateinit var heightUnit: TextView
 
-    @BindView(R.id.weightEditText)
+    @BindView(R.id.weight)
     lateinit var weightEditText: EditText
 
     @BindView(R.id.weightUnit)
     lateinit var weightUnit: TextView
 
-    @BindView(R.id.neckEditText)
+    @BindView(R.id.neck)
     lateinit var neckEditText: EditText
 
     @BindView(R.id.neckUnit)
     lateinit var neckUnit: TextView
 
-    @BindView(R.id.waistEditText)
+    @BindView(R.id.waist)
     lateinit var waistEditText: EditText
 
     @BindView(R.id.waistUnit)
     lateinit var waistUnit: TextView
 
-    @BindView(R.id.hipEditText)
+    @BindView(R.id.hip)
     lateinit var hipEditText: EditText
 
     @BindView(R.id.hipUnit)

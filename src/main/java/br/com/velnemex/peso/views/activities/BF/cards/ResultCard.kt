@@ -66,7 +66,7 @@ class ResultCard : CardView {
     }
 
     fun showResult(result: Double) {
-        val bmiCategory = BmiCategory.fromValue(result)
+        val bmiCategory = BmiCategory.Companion.forBmi(result)
 
         clearSelection()
         animateSelection(bmiCategory.ordinal, true)

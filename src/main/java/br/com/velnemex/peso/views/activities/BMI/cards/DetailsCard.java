@@ -19,13 +19,13 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailsCard extends CardView {
-    @BindView
+    @BindView(R.id.extra_weight)
     public TextView extraWeight;
 
-    @BindView
+    @BindView(R.id.healthy_weight)
     public TextView healthyWeight;
 
-    @BindView
+    @BindView(R.id.ideal_weight)
     public TextView idealWeight;
 
     public DetailsCard(Context context) {
@@ -46,41 +46,41 @@ public final class DetailsCard extends CardView {
     public final void updateWeightTexts(double weight, double height) {
         UserProfile currentUser = UserProfile.Companion.currentUser(getContext());
         Pair<Double, Double> minAndMaxWeight = BmiCalculator.Companion.minAndMaxWeight(height, currentUser != null ? currentUser.getLenghtUnit() : null);
-        double idealValue = (minAndMaxWeight.a().doubleValue() + minAndMaxWeight.b().doubleValue()) / ((double) 2);
+        double idealValue = (minAndMaxWeight.getFirst().doubleValue() + minAndMaxWeight.getSecond().doubleValue()) / ((double) 2);
         double excess;
-        if (weight < minAndMaxWeight.b().doubleValue()) {
+        if (weight < minAndMaxWeight.getSecond().doubleValue()) {
             excess = 0.0d;
         } else {
-            excess = weight - minAndMaxWeight.b().doubleValue();
+            excess = weight - minAndMaxWeight.getSecond().doubleValue();
         }
         String massUnit = UserProfile.Companion.massUnit(getContext());
         TextView extraWeight = this.extraWeight;
         if (extraWeight == null) {
-            Intrinsics.b("extraWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("extraWeight");
         }
         String extraText = String.format("%.1f " + massUnit, Arrays.copyOf(new Object[]{Double.valueOf(excess)}, 1));
-        Intrinsics.a(extraText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(extraText, "java.lang.String.format(format, *args)");
         extraWeight.setText(extraText);
         TextView idealWeight = this.idealWeight;
         if (idealWeight == null) {
-            Intrinsics.b("idealWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("idealWeight");
         }
         String idealText = String.format("%.1f " + massUnit, Arrays.copyOf(new Object[]{Double.valueOf(idealValue)}, 1));
-        Intrinsics.a(idealText, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(idealText, "java.lang.String.format(format, *args)");
         idealWeight.setText(idealText);
         TextView healthyWeight = this.healthyWeight;
         if (healthyWeight == null) {
-            Intrinsics.b("healthyWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("healthyWeight");
         }
-        String healthyText = String.format("%.1f-%.1f " + massUnit, Arrays.copyOf(new Object[]{minAndMaxWeight.a(), minAndMaxWeight.b()}, 2));
-        Intrinsics.a(healthyText, "java.lang.String.format(format, *args)");
+        String healthyText = String.format("%.1f-%.1f " + massUnit, Arrays.copyOf(new Object[]{minAndMaxWeight.getFirst(), minAndMaxWeight.getSecond()}, 2));
+        Intrinsics.checkExpressionValueIsNotNull(healthyText, "java.lang.String.format(format, *args)");
         healthyWeight.setText(healthyText);
     }
 
     public final TextView getExtraWeight() {
         TextView textView = this.extraWeight;
         if (textView == null) {
-            Intrinsics.b("extraWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("extraWeight");
         }
         return textView;
     }
@@ -88,7 +88,7 @@ public final class DetailsCard extends CardView {
     public final TextView getHealthyWeight() {
         TextView textView = this.healthyWeight;
         if (textView == null) {
-            Intrinsics.b("healthyWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("healthyWeight");
         }
         return textView;
     }
@@ -96,23 +96,23 @@ public final class DetailsCard extends CardView {
     public final TextView getIdealWeight() {
         TextView textView = this.idealWeight;
         if (textView == null) {
-            Intrinsics.b("idealWeight");
+            Intrinsics.throwUninitializedPropertyAccessException("idealWeight");
         }
         return textView;
     }
 
     public final void setExtraWeight(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.extraWeight = textView;
     }
 
     public final void setHealthyWeight(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.healthyWeight = textView;
     }
 
     public final void setIdealWeight(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.idealWeight = textView;
     }
 }

@@ -13,9 +13,9 @@ public final class DetailsCard_ViewBinding implements Unbinder {
 
     public DetailsCard_ViewBinding(DetailsCard detailsCard, View view) {
         this.target = detailsCard;
-        detailsCard.extraWeight = Utils.a(view, R.id.extra_weight, "field 'extraWeight'", TextView.class);
-        detailsCard.idealWeight = Utils.a(view, R.id.ideal_weight, "field 'idealWeight'", TextView.class);
-        detailsCard.healthyWeight = Utils.a(view, R.id.healthy_weight, "field 'healthyWeight'", TextView.class);
+        detailsCard.extraWeight = Utils.findRequiredViewAsType(view, R.id.extra_weight, "field 'extraWeight'", TextView.class);
+        detailsCard.idealWeight = Utils.findRequiredViewAsType(view, R.id.ideal_weight, "field 'idealWeight'", TextView.class);
+        detailsCard.healthyWeight = Utils.findRequiredViewAsType(view, R.id.healthy_weight, "field 'healthyWeight'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

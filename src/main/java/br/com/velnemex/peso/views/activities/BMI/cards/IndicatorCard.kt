@@ -22,28 +22,28 @@ import butterknife.OnClick
 
 class IndicatorCard : CardView {
 
-  @BindView
+  @BindView(R.id.arrow_indicator)
   lateinit var arrowIndicator: ImageView
-  @BindView
+  @BindView(R.id.bmiText)
   lateinit var bmiText: TextView
-  @BindView
+  @BindView(R.id.bmiValue)
   lateinit var bmiValue: TextView
-  @BindView
+  @BindView(R.id.viewBMIIndicator)
   lateinit var viewBMIIndicator: LinearLayout
-  @BindView
+  @BindView(R.id.toggle_legend)
   lateinit var toggleLegend: Button
-  @BindView
+  @BindView(R.id.legendLayout)
   lateinit var legendLayout: LinearLayout
 
-  @BindView
+  @BindView(R.id.blueRange)
   lateinit var blueRange: View
-  @BindView
+  @BindView(R.id.greenRange)
   lateinit var greenRange: View
-  @BindView
+  @BindView(R.id.amberRange)
   lateinit var amberRange: View
-  @BindView
+  @BindView(R.id.orangeRange)
   lateinit var orangeRange: View
-  @BindView
+  @BindView(R.id.redRange)
   lateinit var redRange: View
 
   internal var showingLegend = false
@@ -201,7 +201,7 @@ class IndicatorCard : CardView {
     arrowIndicator.setColorFilter(colorCompat)
   }
 
-  @OnClick
+  @OnClick(R.id.toggle_legend)
   internal fun toggleLegend() {
     legendLayout.visibility = when (legendLayout.visibility) {
       LinearLayout.VISIBLE -> {

@@ -18,25 +18,25 @@ public final class IndicatorCard_ViewBinding implements Unbinder {
 
     public IndicatorCard_ViewBinding(final IndicatorCard indicatorCard, View view) {
         this.target = indicatorCard;
-        indicatorCard.arrowIndicator = Utils.a(view, R.id.arrow_indicator, "field 'arrowIndicator'", ImageView.class);
-        indicatorCard.viewBMIIndicator = Utils.a(view, R.id.viewBMIIndicator, "field 'viewBMIIndicator'", LinearLayout.class);
-        indicatorCard.bmiValue = Utils.a(view, R.id.bmiValue, "field 'bmiValue'", TextView.class);
-        indicatorCard.bmiText = Utils.a(view, R.id.bmiText, "field 'bmiText'", TextView.class);
-        indicatorCard.legendLayout = Utils.a(view, R.id.legendLayout, "field 'legendLayout'", LinearLayout.class);
-        View toggleLegendView = Utils.a(view, R.id.toggle_legend, "field 'toggleLegend' and method 'toggleLegend$app_release'");
-        indicatorCard.toggleLegend = Utils.b(toggleLegendView, R.id.toggle_legend, "field 'toggleLegend'", Button.class);
+        indicatorCard.arrowIndicator = Utils.findRequiredViewAsType(view, R.id.arrow_indicator, "field 'arrowIndicator'", ImageView.class);
+        indicatorCard.viewBMIIndicator = Utils.findRequiredViewAsType(view, R.id.viewBMIIndicator, "field 'viewBMIIndicator'", LinearLayout.class);
+        indicatorCard.bmiValue = Utils.findRequiredViewAsType(view, R.id.bmiValue, "field 'bmiValue'", TextView.class);
+        indicatorCard.bmiText = Utils.findRequiredViewAsType(view, R.id.bmiText, "field 'bmiText'", TextView.class);
+        indicatorCard.legendLayout = Utils.findRequiredViewAsType(view, R.id.legendLayout, "field 'legendLayout'", LinearLayout.class);
+        View toggleLegendView = Utils.findRequiredView(view, R.id.toggle_legend, "field 'toggleLegend' and method 'toggleLegend$app_release'");
+        indicatorCard.toggleLegend = Utils.castView(toggleLegendView, R.id.toggle_legend, "field 'toggleLegend'", Button.class);
         this.view = toggleLegendView;
         toggleLegendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 indicatorCard.toggleLegend$app_release();
             }
         });
-        indicatorCard.blueRange = Utils.a(view, R.id.blueRange, "field 'blueRange'");
-        indicatorCard.greenRange = Utils.a(view, R.id.greenRange, "field 'greenRange'");
-        indicatorCard.amberRange = Utils.a(view, R.id.amberRange, "field 'amberRange'");
-        indicatorCard.orangeRange = Utils.a(view, R.id.orangeRange, "field 'orangeRange'");
-        indicatorCard.redRange = Utils.a(view, R.id.redRange, "field 'redRange'");
+        indicatorCard.blueRange = Utils.findRequiredView(view, R.id.blueRange, "field 'blueRange'");
+        indicatorCard.greenRange = Utils.findRequiredView(view, R.id.greenRange, "field 'greenRange'");
+        indicatorCard.amberRange = Utils.findRequiredView(view, R.id.amberRange, "field 'amberRange'");
+        indicatorCard.orangeRange = Utils.findRequiredView(view, R.id.orangeRange, "field 'orangeRange'");
+        indicatorCard.redRange = Utils.findRequiredView(view, R.id.redRange, "field 'redRange'");
     }
 
     @Override // butterknife.Unbinder

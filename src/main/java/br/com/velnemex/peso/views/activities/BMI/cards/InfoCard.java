@@ -27,25 +27,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class InfoCard extends CardView {
-    @BindView
+    @BindView(R.id.age)
     public TextInputEditText ageEditText;
 
-    @BindView
+    @BindView(R.id.height)
     public TextInputEditText heightEditText;
 
-    @BindView
+    @BindView(R.id.heightUnit)
     public TextView heightUnit;
 
-    @BindView
+    @BindView(R.id.weight)
     public TextInputEditText weightEditText;
 
-    @BindView
+    @BindView(R.id.weightUnit)
     public TextView weightUnit;
 
-    @BindView
+    @BindView(R.id.maleOption)
     public ImageView maleOption;
 
-    @BindView
+    @BindView(R.id.femaleOption)
     public ImageView femaleOption;
 
     private Gender gender;
@@ -78,34 +78,34 @@ public final class InfoCard extends CardView {
             }
             TextInputEditText ageEditText = this.ageEditText;
             if (ageEditText == null) {
-                Intrinsics.b("ageEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("ageEditText");
             }
             String ageText = String.format("%d", Arrays.copyOf(new Object[]{currentUser.age()}, 1));
-            Intrinsics.a(ageText, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(ageText, "java.lang.String.format(format, *args)");
             ageEditText.setText(ageText);
             TextInputEditText weightEditText = this.weightEditText;
             if (weightEditText == null) {
-                Intrinsics.b("weightEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("weightEditText");
             }
             String weightText = String.format("%.1f", Arrays.copyOf(new Object[]{currentUser.getWeight()}, 1));
-            Intrinsics.a(weightText, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(weightText, "java.lang.String.format(format, *args)");
             // a decimal comma from the locale is shown as a dot
-            weightEditText.setText(StringsKt.a(weightText, ",", ".", false, 4, (Object) null));
+            weightEditText.setText(StringsKt.replace(weightText, ",", ".", false));
             TextInputEditText heightEditText = this.heightEditText;
             if (heightEditText == null) {
-                Intrinsics.b("heightEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("heightEditText");
             }
             String heightText = String.format("%.0f", Arrays.copyOf(new Object[]{currentUser.getHeight()}, 1));
-            Intrinsics.a(heightText, "java.lang.String.format(format, *args)");
-            heightEditText.setText(StringsKt.a(heightText, ",", ".", false, 4, (Object) null));
+            Intrinsics.checkExpressionValueIsNotNull(heightText, "java.lang.String.format(format, *args)");
+            heightEditText.setText(StringsKt.replace(heightText, ",", ".", false));
             TextView weightUnit = this.weightUnit;
             if (weightUnit == null) {
-                Intrinsics.b("weightUnit");
+                Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
             }
             weightUnit.setText(UserProfile.Companion.massUnit(getContext()));
             TextView heightUnit = this.heightUnit;
             if (heightUnit == null) {
-                Intrinsics.b("heightUnit");
+                Intrinsics.throwUninitializedPropertyAccessException("heightUnit");
             }
             heightUnit.setText(UserProfile.Companion.lenghtUnit(getContext()));
         }
@@ -113,11 +113,11 @@ public final class InfoCard extends CardView {
         if (lastRecord != null) {
             TextInputEditText weightEditText = this.weightEditText;
             if (weightEditText == null) {
-                Intrinsics.b("weightEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("weightEditText");
             }
             String recordWeightText = String.format("%.1f", Arrays.copyOf(new Object[]{lastRecord.getWeight()}, 1));
-            Intrinsics.a(recordWeightText, "java.lang.String.format(format, *args)");
-            weightEditText.setText(StringsKt.a(recordWeightText, ",", ".", false, 4, (Object) null));
+            Intrinsics.checkExpressionValueIsNotNull(recordWeightText, "java.lang.String.format(format, *args)");
+            weightEditText.setText(StringsKt.replace(recordWeightText, ",", ".", false));
         }
         notifyValueChanged();
     }
@@ -126,17 +126,17 @@ public final class InfoCard extends CardView {
         TextInputEditText[] texts = new TextInputEditText[3];
         TextInputEditText ageEditText = this.ageEditText;
         if (ageEditText == null) {
-            Intrinsics.b("ageEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("ageEditText");
         }
         texts[0] = ageEditText;
         TextInputEditText heightEditText = this.heightEditText;
         if (heightEditText == null) {
-            Intrinsics.b("heightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("heightEditText");
         }
         texts[1] = heightEditText;
         TextInputEditText weightEditText = this.weightEditText;
         if (weightEditText == null) {
-            Intrinsics.b("weightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("weightEditText");
         }
         texts[2] = weightEditText;
         for (TextInputEditText text : texts) {
@@ -160,22 +160,22 @@ public final class InfoCard extends CardView {
     public final void updateGenderColors() {
         ImageView femaleOption = this.femaleOption;
         if (femaleOption == null) {
-            Intrinsics.b("femaleOption");
+            Intrinsics.throwUninitializedPropertyAccessException("femaleOption");
         }
         femaleOption.clearColorFilter();
         ImageView maleOption = this.maleOption;
         if (maleOption == null) {
-            Intrinsics.b("maleOption");
+            Intrinsics.throwUninitializedPropertyAccessException("maleOption");
         }
         maleOption.clearColorFilter();
         Gender gender = this.gender;
         if (gender != null) {
             Context context = getContext();
-            Intrinsics.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             int color = gender.getColor(context);
             ImageView selectedOption = gender == Gender.MALE ? this.maleOption : this.femaleOption;
             if (selectedOption == null) {
-                Intrinsics.b(gender == Gender.MALE ? "maleOption" : "femaleOption");
+                Intrinsics.throwUninitializedPropertyAccessException(gender == Gender.MALE ? "maleOption" : "femaleOption");
             }
             selectedOption.setColorFilter(color);
         }
@@ -184,23 +184,23 @@ public final class InfoCard extends CardView {
     public final void notifyValueChanged() {
         TextInputEditText ageEditText = this.ageEditText;
         if (ageEditText == null) {
-            Intrinsics.b("ageEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("ageEditText");
         }
         String ageText = ageEditText.getText().toString();
         TextInputEditText heightEditText = this.heightEditText;
         if (heightEditText == null) {
-            Intrinsics.b("heightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("heightEditText");
         }
         String heightText = heightEditText.getText().toString();
         TextInputEditText weightEditText = this.weightEditText;
         if (weightEditText == null) {
-            Intrinsics.b("weightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("weightEditText");
         }
         String weightText = weightEditText.getText().toString();
         Double weight = null;
-        Integer age = !StringsKt.a((CharSequence) ageText) ? Integer.valueOf(Integer.parseInt(ageText)) : null;
-        Double height = !StringsKt.a((CharSequence) heightText) ? Double.valueOf(Double.parseDouble(heightText)) : null;
-        if (!StringsKt.a((CharSequence) weightText)) {
+        Integer age = !StringsKt.isBlank((CharSequence) ageText) ? Integer.valueOf(Integer.parseInt(ageText)) : null;
+        Double height = !StringsKt.isBlank((CharSequence) heightText) ? Double.valueOf(Double.parseDouble(heightText)) : null;
+        if (!StringsKt.isBlank((CharSequence) weightText)) {
             weight = Double.parseDouble(weightText);
         }
         Function4<? super Gender, ? super Integer, ? super Double, ? super Double, Unit> listener = this.onValueChanged;
@@ -212,7 +212,7 @@ public final class InfoCard extends CardView {
     public final TextInputEditText getAgeEditText() {
         TextInputEditText textInputEditText = this.ageEditText;
         if (textInputEditText == null) {
-            Intrinsics.b("ageEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("ageEditText");
         }
         return textInputEditText;
     }
@@ -220,7 +220,7 @@ public final class InfoCard extends CardView {
     public final ImageView getFemaleOption() {
         ImageView imageView = this.femaleOption;
         if (imageView == null) {
-            Intrinsics.b("femaleOption");
+            Intrinsics.throwUninitializedPropertyAccessException("femaleOption");
         }
         return imageView;
     }
@@ -232,7 +232,7 @@ public final class InfoCard extends CardView {
     public final TextInputEditText getHeightEditText() {
         TextInputEditText textInputEditText = this.heightEditText;
         if (textInputEditText == null) {
-            Intrinsics.b("heightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("heightEditText");
         }
         return textInputEditText;
     }
@@ -240,7 +240,7 @@ public final class InfoCard extends CardView {
     public final TextView getHeightUnit() {
         TextView textView = this.heightUnit;
         if (textView == null) {
-            Intrinsics.b("heightUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("heightUnit");
         }
         return textView;
     }
@@ -248,7 +248,7 @@ public final class InfoCard extends CardView {
     public final ImageView getMaleOption() {
         ImageView imageView = this.maleOption;
         if (imageView == null) {
-            Intrinsics.b("maleOption");
+            Intrinsics.throwUninitializedPropertyAccessException("maleOption");
         }
         return imageView;
     }
@@ -260,7 +260,7 @@ public final class InfoCard extends CardView {
     public final TextInputEditText getWeightEditText() {
         TextInputEditText textInputEditText = this.weightEditText;
         if (textInputEditText == null) {
-            Intrinsics.b("weightEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("weightEditText");
         }
         return textInputEditText;
     }
@@ -268,19 +268,19 @@ public final class InfoCard extends CardView {
     public final TextView getWeightUnit() {
         TextView textView = this.weightUnit;
         if (textView == null) {
-            Intrinsics.b("weightUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
         }
         return textView;
     }
 
-    @OnClick
+    @OnClick(R.id.femaleOption)
     public final void onFemaleOptionAction$app_release() {
         this.gender = Gender.FEMALE;
         updateGenderColors();
         notifyValueChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.maleOption)
     public final void onMaleOptionAction$app_release() {
         this.gender = Gender.MALE;
         updateGenderColors();
@@ -288,12 +288,12 @@ public final class InfoCard extends CardView {
     }
 
     public final void setAgeEditText(TextInputEditText textInputEditText) {
-        Intrinsics.b(textInputEditText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textInputEditText, "<set-?>");
         this.ageEditText = textInputEditText;
     }
 
     public final void setFemaleOption(ImageView imageView) {
-        Intrinsics.b(imageView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageView, "<set-?>");
         this.femaleOption = imageView;
     }
 
@@ -302,17 +302,17 @@ public final class InfoCard extends CardView {
     }
 
     public final void setHeightEditText(TextInputEditText textInputEditText) {
-        Intrinsics.b(textInputEditText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textInputEditText, "<set-?>");
         this.heightEditText = textInputEditText;
     }
 
     public final void setHeightUnit(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.heightUnit = textView;
     }
 
     public final void setMaleOption(ImageView imageView) {
-        Intrinsics.b(imageView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageView, "<set-?>");
         this.maleOption = imageView;
     }
 
@@ -321,12 +321,12 @@ public final class InfoCard extends CardView {
     }
 
     public final void setWeightEditText(TextInputEditText textInputEditText) {
-        Intrinsics.b(textInputEditText, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textInputEditText, "<set-?>");
         this.weightEditText = textInputEditText;
     }
 
     public final void setWeightUnit(TextView textView) {
-        Intrinsics.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.weightUnit = textView;
     }
 }

@@ -141,31 +141,31 @@ public final class ActivityLevelCard extends CardView {
 
    }
 
-   @OnClick
+   @OnClick(R.id.light_level)
    public final void lightLevelAction$app_release() {
       this.activityLevel = ActivityLevel.LIGHT;
       this.notifyLevelSelected();
    }
 
-   @OnClick
+   @OnClick(R.id.moderate_level)
    public final void moderateLevelAction$app_release() {
       this.activityLevel = ActivityLevel.MODERATE;
       this.notifyLevelSelected();
    }
 
-   @OnClick
+   @OnClick(R.id.intense_level)
    public final void intenseLevelAction$app_release() {
       this.activityLevel = ActivityLevel.INTENSE;
       this.notifyLevelSelected();
    }
 
-   @OnClick
+   @OnClick(R.id.sedentary_level)
    public final void sedentaryLevelAction$app_release() {
       this.activityLevel = ActivityLevel.SEDENTARY;
       this.notifyLevelSelected();
    }
 
-   @OnClick
+   @OnClick(R.id.extreme_level)
    public final void extremeLevelAction$app_release() {
       this.activityLevel = ActivityLevel.EXTREME;
       this.notifyLevelSelected();

@@ -247,7 +247,7 @@ public final class ReferenceCard
     }
     // The index must lie in 0..4; any other index throws ArrayIndexOutOfBoundsException at the
     // values() lookup before any row is colored.
-    int index = BodyFatCategory.Companion.categoryIndex(value);
+    int index = BodyFatCategory.Companion.getCategoryIndex(value);
     BodyFatCategory category = BodyFatCategory.values()[index];
     TextView[] fieldViews = fields;
     // If either array has been set to null, that side simply gets no highlight, while the other

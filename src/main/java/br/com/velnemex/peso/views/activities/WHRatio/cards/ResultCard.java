@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import java.util.Arrays;
 
 public final class ResultCard extends CardView {
-	@BindView
+	@BindView(R.id.idealWaist)
 	public TextView idealWaist;
 
-	@BindView
+	@BindView(R.id.ratio)
 	public TextView ratio;
 
 	public ResultCard(Context context) {
@@ -42,7 +42,7 @@ public final class ResultCard extends CardView {
 	public final TextView getIdealWaist() {
 		TextView textView = this.idealWaist;
 		if (textView == null) {
-			Intrinsics.b("idealWaist");
+			Intrinsics.throwUninitializedPropertyAccessException("idealWaist");
 		}
 		return textView;
 	}
@@ -50,34 +50,34 @@ public final class ResultCard extends CardView {
 	public final TextView getRatio() {
 		TextView textView = this.ratio;
 		if (textView == null) {
-			Intrinsics.b("ratio");
+			Intrinsics.throwUninitializedPropertyAccessException("ratio");
 		}
 		return textView;
 	}
 
 	public final void setIdealWaist(TextView idealWaist) {
-		Intrinsics.b(idealWaist, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(idealWaist, "<set-?>");
 		this.idealWaist = idealWaist;
 	}
 
 	public final void setRatio(TextView ratio) {
-		Intrinsics.b(ratio, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(ratio, "<set-?>");
 		this.ratio = ratio;
 	}
 
 	public final void updateResults(double d, int i) {
 		TextView textView = this.ratio;
 		if (textView == null) {
-			Intrinsics.b("ratio");
+			Intrinsics.throwUninitializedPropertyAccessException("ratio");
 		}
-		StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+		StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
 		String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-		Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+		Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
 		textView.setText(format);
 
 		textView = this.idealWaist;
 		if (textView == null) {
-			Intrinsics.b("idealWaist");
+			Intrinsics.throwUninitializedPropertyAccessException("idealWaist");
 		}
 		// The ideal waist is below half of the given value
 		StringBuilder stringBuilder = new StringBuilder();
@@ -86,7 +86,7 @@ public final class ResultCard extends CardView {
 		stringBuilder.append(" ");
 		UserProfile.Companion companion = UserProfile.Companion;
 		Context context = getContext();
-		Intrinsics.a(context, "context");
+		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		stringBuilder.append(companion.lenghtUnit(context));
 		textView.setText(stringBuilder.toString());
 	}

@@ -24,7 +24,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView
-import com.garbetec.irinterstitial.a.b_2
+import com.garbetec.irinterstitial.ads.AdManager
 
 import java.text.DateFormat
 
@@ -41,13 +41,13 @@ class HistoricAdapter(
 
     // one row per record, one row for the profile's current weight and one for the ad unless premium
     override fun getItemCount(): Int {
-        val adSize = if (b_2.b(activity)) { 1 } else{ 2 }
+        val adSize = if (AdManager.isPremium(activity)) { 1 } else{ 2 }
         val itensSize = items?.count() ?: 0
         return itensSize + adSize
     }
 
     override fun getItemViewType(position: Int): Int {
-        val isPremium = b_2.b(activity)
+        val isPremium = AdManager.isPremium(activity)
         return when {
             position == 0 && !isPremium -> viewTypeAd
             else -> viewTypeItem
@@ -67,7 +67,7 @@ class HistoricAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
-        val isPremium = b_2.b(activity)
+        val isPremium = AdManager.isPremium(activity)
         if(index == adPosition && !isPremium){ return}
         val newIndex = index - if (isPremium) { 0 } else { 1 }
 
@@ -182,14 +182,14 @@ class HistoricAdapter(
             if (item == null) { return true }
 
             val builder = AlertDialog.Builder(activity)
-            builder.c(R.array.item_options) { _, which ->
+            builder.setItems(R.array.item_options) { _, which ->
                 when (which) {
                     0 -> openEditor()
                     1 -> showDeleteDialog()
                 }
             }
 
-            val alertDialog = builder.b()
+            val alertDialog = builder.create()
             alertDialog.show()
 
             return true
@@ -205,15 +205,15 @@ class HistoricAdapter(
 
         private fun showDeleteDialog() {
             val builder = AlertDialog.Builder(activity).apply {
-                b(activity.getString(R.string.confirm_delete_message))
+                setMessage(activity.getString(R.string.confirm_delete_message))
 
-                a(activity.getString(R.string.yes)) { _, _ ->
+                setPositiveButton(activity.getString(R.string.yes)) { _, _ ->
                     deleteItem()
                 }
 
-                b(activity.getString(R.string.no), null)
+                setNegativeButton(activity.getString(R.string.no), null)
             }
-            builder.c()
+            builder.show()
         }
 
         private fun deleteItem() {
@@ -228,7 +228,7 @@ class HistoricAdapter(
         lateinit var adViewNative: NativeAppInstallAdView
         init {
             ButterKnife.bind(this, view)
-            b_2.a(activity, false, adViewNative)
+            AdManager.showNativeAd(activity, false, adViewNative)
         }
     }
 }

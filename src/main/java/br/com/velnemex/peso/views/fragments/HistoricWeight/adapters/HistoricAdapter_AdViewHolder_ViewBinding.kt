@@ -17,7 +17,7 @@ class `HistoricAdapter$AdViewHolder_ViewBinding`(
     init {
         this.target = target
 
-        target.adViewNative = Utils.a(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView::class.java)
+        target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView::class.java)
     }
 
     override fun unbind() {

@@ -16,12 +16,12 @@ class `HistoricAdapter$ViewHolder_ViewBinding`(
     init {
         this.target = target
 
-        target.weight = Utils.a(source, R.id.weight, "field 'weight'", TextView::class.java)
-        target.bfPercent = Utils.a(source, R.id.bfPercent, "field 'bfPercent'", TextView::class.java)
-        target.bmi = Utils.a(source, R.id.bmi, "field 'bmi'", TextView::class.java)
-        target.diffWeight = Utils.a(source, R.id.diffWeight, "field 'diffWeight'", TextView::class.java)
-        target.dateTextView = Utils.a(source, R.id.date, "field 'dateTextView'", TextView::class.java)
-        target.commentTextView = Utils.a(source, R.id.comment, "field 'commentTextView'", TextView::class.java)
+        target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", TextView::class.java)
+        target.bfPercent = Utils.findRequiredViewAsType(source, R.id.bfPercent, "field 'bfPercent'", TextView::class.java)
+        target.bmi = Utils.findRequiredViewAsType(source, R.id.bmi, "field 'bmi'", TextView::class.java)
+        target.diffWeight = Utils.findRequiredViewAsType(source, R.id.diffWeight, "field 'diffWeight'", TextView::class.java)
+        target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date, "field 'dateTextView'", TextView::class.java)
+        target.commentTextView = Utils.findRequiredViewAsType(source, R.id.comment, "field 'commentTextView'", TextView::class.java)
     }
 
     override fun unbind() {

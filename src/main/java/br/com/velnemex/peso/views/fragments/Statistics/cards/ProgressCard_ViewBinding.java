@@ -20,4 +20,19 @@ public final class ProgressCard_ViewBinding implements Unbinder {
         target.weightProgressUnit = Utils.findRequiredViewAsType(source, R.id.weightProgressUnit, "field 'weightProgressUnit'", TextView.class);
         target.fatProgressUnit = Utils.findRequiredViewAsType(source, R.id.fatProgressUnit, "field 'fatProgressUnit'", TextView.class);
     }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        ProgressCard target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.diffWeightValue = null;
+        target.diffBMIValue = null;
+        target.diffBFPercentValue = null;
+        target.diffBFWeightValue = null;
+        target.weightProgressUnit = null;
+        target.fatProgressUnit = null;
+    }
 }

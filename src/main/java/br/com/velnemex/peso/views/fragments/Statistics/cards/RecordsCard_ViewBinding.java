@@ -21,4 +21,20 @@ public final class RecordsCard_ViewBinding implements Unbinder {
         target.bmiRecordText = Utils.findRequiredViewAsType(source, R.id.bmiRecordText, "field 'bmiRecordText'", TextView.class);
         target.fatUnit = Utils.findRequiredViewAsType(source, R.id.fatUnit, "field 'fatUnit'", TextView.class);
     }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        RecordsCard target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.weightRecord = null;
+        target.bmiRecord = null;
+        target.bfPercentRecord = null;
+        target.bfWeightRecord = null;
+        target.weightRecordText = null;
+        target.bmiRecordText = null;
+        target.fatUnit = null;
+    }
 }

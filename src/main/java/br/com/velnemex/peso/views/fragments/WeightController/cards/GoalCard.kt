@@ -25,19 +25,19 @@ import java.util.Calendar
 
 class GoalCard : CardView {
 
-    @BindView(R.id.remains_weight)
+    @BindView(R.id.weightRemains)
     lateinit var weightRemains: TextView
 
-    @BindView(R.id.initial_weight)
+    @BindView(R.id.initialWeightValue)
     lateinit var initialWeightValue: TextView
 
-    @BindView(R.id.current_weight)
+    @BindView(R.id.currentWeightValue)
     lateinit var currentWeightValue: TextView
 
-    @BindView(R.id.goal_weight)
+    @BindView(R.id.goalWeightValue)
     lateinit var goalWeightValue: TextView
 
-    @BindView(R.id.days_to_goal)
+    @BindView(R.id.daysToGoal)
     lateinit var daysToGoal: TextView
 
     @BindView(R.id.circleIndicator)
@@ -124,7 +124,7 @@ class GoalCard : CardView {
         updateViews()
     }
 
-    @OnClick()
+    @OnClick(R.id.goalLayout)
     internal fun openGoalActivity() {
         val intent = Intent(context, GoalActivity::class.java)
         context.startActivity(intent)

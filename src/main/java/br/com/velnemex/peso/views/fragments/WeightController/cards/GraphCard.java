@@ -78,7 +78,7 @@ public final class GraphCard extends CardView {
 	public final void populateChart (ArrayList<WeightRecord> _items) {
 
 		ArrayList<Entry> entries = new ArrayList<>();
-		UserProfile user = UserProfile.currentUser(getContext());
+		UserProfile user = UserProfile.Companion.currentUser(getContext());
 
 		String[] labels = new String[0];
 

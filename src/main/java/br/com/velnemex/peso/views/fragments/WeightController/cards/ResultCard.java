@@ -98,7 +98,7 @@ public final class ResultCard extends CardView implements View.OnClickListener {
 		double userWeight       = 0.0;
 		int userAge             = 0;
 
-		user = UserProfile.currentUser(getContext());
+		user = UserProfile.Companion.currentUser(getContext());
 
 		if (user != null) {
 			userHeight = user.getHeight();
