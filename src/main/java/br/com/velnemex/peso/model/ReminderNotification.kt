@@ -31,6 +31,7 @@ class ReminderNotification {
         } else {
             repository.update(this)
         }
+        notification = this
     }
 
     fun hour(): String {
