@@ -8,8 +8,10 @@ import android.view.View;
 import com.garbetec.irinterstitial.core.AppConstants;
 import com.garbetec.irinterstitial.init.AdsManager;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 public final class AdManager {
@@ -21,14 +23,32 @@ public final class AdManager {
         return AdsManager.isPremium(context);
     }
 
-    // the ad stand-in has no native ad loader: no native ad ever loads, so the card is hidden as when premium
-    public static void showNativeAd(Activity activity, View card, NativeAppInstallAdView adView) {
-        card.setVisibility(View.GONE);
+    public static void showNativeAd(Activity activity, boolean b, NativeAppInstallAdView adView) {
+        showNativeAd(activity, (View) adView, adView);
     }
 
-    // the ad stand-in has no native ad loader: no native ad ever loads, so the view is hidden as when premium
-    public static void showNativeAd(Activity activity, boolean b, NativeAppInstallAdView adView) {
-        adView.setVisibility(View.GONE);
+    // the card shows the ad once it loads; it is hidden after a failed load, and without a request when premium
+    public static void showNativeAd(Activity activity, final View card, final NativeAppInstallAdView adView) {
+        if (isPremium(activity)) {
+            card.setVisibility(View.GONE);
+            return;
+        }
+        new AdLoader.Builder(activity, AppConstants.secondaryAdId)
+                .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+                    @Override
+                    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
+                        adView.setNativeAd(ad);
+                        card.setVisibility(View.VISIBLE);
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        card.setVisibility(View.GONE);
+                    }
+                })
+                .build()
+                .loadAd(new AdRequest.Builder().build());
     }
 
     public static void loadInterstitial(Activity activity) {

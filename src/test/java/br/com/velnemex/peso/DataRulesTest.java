@@ -30,6 +30,7 @@ import br.com.velnemex.peso.utils.date.DateUtils;
 import br.com.velnemex.peso.utils.gender.Gender;
 import br.com.velnemex.peso.utils.units.LengthUnit;
 import br.com.velnemex.peso.utils.units.MassUnit;
+import br.com.velnemex.peso.views.activities.GoalActivity;
 import br.com.velnemex.peso.views.activities.ProfileActivity;
 
 import org.junit.Test;
@@ -184,6 +185,10 @@ public class DataRulesTest extends AppTest {
         assertEquals(MassUnit.POUND, saved.getMassUnit());
         assertEquals(LengthUnit.IN, saved.getLenghtUnit());
         assertEquals(150, saved.getWeight(), 0.001);
+        // the default goal (BMI 24) and the goal screen's healthy range are in pounds too
+        assertEquals(144.22, WeightGoal.Companion.current(context).getWeight(), 0.01);
+        GoalActivity goal = Robolectric.buildActivity(GoalActivity.class).setup().get();
+        assertTrue(goal.adviseWeightText.getText().toString().endsWith("\n111.17-150.23 lb"));
     }
 
     /** Schedules as the app does and checks the alarm: the base date plus days, at the hour and minute. */

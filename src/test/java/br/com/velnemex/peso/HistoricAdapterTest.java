@@ -57,7 +57,11 @@ public class HistoricAdapterTest extends AppTest {
         showRecords();
         // the ad row, two records, the profile row
         assertEquals(4, adapter.getItemCount());
-        assertEquals(View.GONE, row(0).findViewById(R.id.adViewNative).getVisibility());
+        // the ad row's card waits for the ad stand-in's answer; no fill hides it
+        View adCard = row(0).findViewById(R.id.adCard);
+        assertEquals(View.VISIBLE, adCard.getVisibility());
+        idle();
+        assertEquals(View.GONE, adCard.getVisibility());
 
         View newest = row(1);
         assertEquals("178.00 lb", text(newest, R.id.weight));

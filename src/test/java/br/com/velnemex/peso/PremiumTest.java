@@ -95,6 +95,10 @@ public class PremiumTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertNull(main.findViewById(R.id.buy_premium));
+        // no ad is asked for: the card is hidden before anything posted runs
+        main.findViewById(R.id.navigation_statistics).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(View.GONE, main.findViewById(R.id.adCard).getVisibility());
         tab(main, R.id.navigation_historic);
         RecyclerView history = main.findViewById(R.id.list);
         assertEquals("only the profile row, no ad row", 1, history.getAdapter().getItemCount());

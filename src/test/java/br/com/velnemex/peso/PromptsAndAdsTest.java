@@ -75,6 +75,23 @@ public class PromptsAndAdsTest extends AppTest {
     }
 
     @Test
+    public void returnFromACalculatorWithThreeRecordsShowsOnePrompt() {
+        saveRecord(80.0, date(2024, 1, 1));
+        saveRecord(79.0, date(2024, 1, 2));
+        saveRecord(78.0, date(2024, 1, 3));
+        ActivityController<MainActivity> controller = startMain();
+        controller.get().findViewById(R.id.navigation_more).performClick();
+        idle();
+        // the calculator's result reaches Main before it resumes, and both ask for the prompt
+        controller.pause();
+        useCalculator(controller.get());
+        controller.resume();
+        idle();
+        long prompts = ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AlertDialog && dialog.isShowing()).count();
+        assertEquals(1, prompts);
+    }
+
+    @Test
     public void ratingPromptOnResumeWithThreeRecordsUntilRated() {
         saveRecord(80.0, date(2024, 1, 1));
         saveRecord(79.0, date(2024, 1, 2));

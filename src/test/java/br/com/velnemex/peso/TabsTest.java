@@ -22,6 +22,9 @@ import br.com.velnemex.peso.model.WeightGoal;
 import br.com.velnemex.peso.model.WeightRecord;
 import br.com.velnemex.peso.utils.AppPreferences;
 import br.com.velnemex.peso.utils.ChartMarker;
+import br.com.velnemex.peso.utils.gender.Gender;
+import br.com.velnemex.peso.utils.units.LengthUnit;
+import br.com.velnemex.peso.utils.units.MassUnit;
 import br.com.velnemex.peso.views.activities.BF.BFActivity;
 import br.com.velnemex.peso.views.activities.BMI.BMIActivity;
 import br.com.velnemex.peso.views.activities.CalcCalories.CalcCaloriesActivity;
@@ -30,6 +33,7 @@ import br.com.velnemex.peso.views.activities.MainActivity;
 import br.com.velnemex.peso.views.activities.NewHistoricItemActivity;
 import br.com.velnemex.peso.views.activities.ProfileActivity;
 import br.com.velnemex.peso.views.fragments.HistoricWeight.HistoricWeightFragment;
+import br.com.velnemex.peso.views.fragments.More.MoreFragment;
 import br.com.velnemex.peso.views.fragments.Statistics.StatisticsFragment;
 import br.com.velnemex.peso.views.fragments.WeightController.WeightControllerFragment;
 
@@ -39,6 +43,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +166,28 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    public void poundProfileShowsPoundsInChartMarkerAndBmiDetails() throws Exception {
+        UserProfile profile = new UserProfile(Gender.FEMALE, date(1990, 1, 1), 66.0, 150.0);
+        profile.setLengthAndMassUnit(LengthUnit.IN, MassUnit.POUND);
+        profile.save(context);
+        saveRecord(149.5, date(2024, 1, 1));
+        MainActivity main = start();
+        LineChart chart = shown(main).getView().findViewById(R.id.lineChart);
+        float dp = context.getResources().getDisplayMetrics().density;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() - 16 * dp, chart.getHeight() - 24 * dp, 0));
+        Field field = LineChart.class.getDeclaredField("marker");
+        field.setAccessible(true);
+        assertEquals("149.5lb", ((ChartMarker) field.get(chart)).getWeightTextView().getText().toString());
+
+        BMIActivity bmi = Robolectric.buildActivity(BMIActivity.class).setup().get();
+        ((TextView) bmi.findViewById(R.id.weight)).setText("130");
+        idle();
+        assertEquals("134.8 lb", text(bmi.getWindow().getDecorView(), R.id.ideal_weight));
+        assertEquals("114.6-154.9 lb", text(bmi.getWindow().getDecorView(), R.id.healthy_weight));
+        assertEquals("0.0 lb", text(bmi.getWindow().getDecorView(), R.id.extra_weight));
+    }
+
+    @Test
     public void historyTabPagesRecordsNewestFirstWithDifferencesEditAndDelete() {
         saveProfile();
         for (int day = 1; day <= 12; day++) {
@@ -171,7 +198,9 @@ public class TabsTest extends AppTest {
         RecyclerView list = shown(main).getView().findViewById(R.id.list);
         // the ad row, one page of 10 records, the profile row
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.adViewNative).getVisibility());
+        // no fill for the ad row: its card is hidden and the newest record starts at the top
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.adCard).getVisibility());
+        assertEquals(0, row(list, 1).getTop());
 
         View newest = row(list, 1);
         assertEquals("82.00 kg", text(newest, R.id.weight));
@@ -246,6 +275,26 @@ public class TabsTest extends AppTest {
         assertEquals("Maior IMC", text(root, R.id.bmiRecordText));
     }
 
+    /** "Versão premium" opens the buy dialog. */
+    private AlertDialog openPurchase(RecyclerView list) {
+        row(list, 2).performClick();
+        idle();
+        AlertDialog buy = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.message_buy_premium), text(buy.getWindow().getDecorView(), android.R.id.message));
+        return buy;
+    }
+
+    /** "Sair", confirmed: signed out, the list drops backup, restore and logout. */
+    private void logOut(RecyclerView list) {
+        assertEquals("Sair", text(row(list, 11), R.id.title));
+        row(list, 11).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(UserPrefs.isLoggedIn(context));
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void moreTabListsEntriesBySignInAndOpensTheirScreens() {
         saveProfile();
@@ -260,10 +309,7 @@ public class TabsTest extends AppTest {
         Intent share = click(main, row(list, 8));
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(context.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT));
-        row(list, 2).performClick();
-        idle();
-        AlertDialog buy = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.message_buy_premium), text(buy.getWindow().getDecorView(), android.R.id.message));
+        openPurchase(list);
 
         // signed in: backup, restore and logout join; logout asks, signs out and reloads the list
         UserPrefs.saveUuid(context, "uid-1");
@@ -271,12 +317,25 @@ public class TabsTest extends AppTest {
         tab(main, R.id.navigation_more);
         list = main.findViewById(R.id.moreList);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("Sair", text(row(list, 11), R.id.title));
-        row(list, 11).performClick();
+        logOut(list);
+    }
+
+    @Test
+    public void restoredMoreTabStillOpensPurchaseAndLogsOut() {
+        saveProfile();
+        UserPrefs.saveUuid(context, "uid-1");
+        AppPreferences.Companion.getInstance(context).putBoolean(AppPreferences.Companion.getGoalDialogKey(), false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        tab(controller.get(), R.id.navigation_more);
+        // re-created, Main starts on its first tab again; Back shows the More tab restored from the back stack
+        MainActivity main = controller.recreate().get();
         idle();
-        assertFalse(UserPrefs.isLoggedIn(context));
-        assertEquals(9, list.getAdapter().getItemCount());
+        main.onBackPressed();
+        idle();
+        assertTrue(shown(main) instanceof MoreFragment);
+        RecyclerView list = shown(main).getView().findViewById(R.id.moreList);
+        openPurchase(list).dismiss();
+        logOut(list);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's NativeAppInstallAdView: a plain FrameLayout (no native ad is ever served into it).
+// Stand-in for AdMob's NativeAppInstallAdView: a plain FrameLayout; setNativeAd takes the ad (the ad stand-in serves none).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,5 +12,8 @@ public class NativeAppInstallAdView extends FrameLayout {
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setNativeAd(NativeAppInstallAd ad) {
     }
 }

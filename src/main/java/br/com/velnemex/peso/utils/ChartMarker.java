@@ -100,7 +100,7 @@ import java.io.Serializable;
 
             if (item != null) {
                 float weight = item.getY();
-                weightTextView.setText(String.format("%.1fkg", weight));
+                weightTextView.setText(String.format("%.1f" + UserProfile.Companion.massUnit(getContext()), weight));
 
                 // calculate bmi and body fat
                 UserProfile user = UserProfile.Companion.currentUser(getContext());

@@ -60,7 +60,11 @@ public final class UiHelpers {
         final AppPreferences preferences = AppPreferences.Companion.getInstance(activity);
         final String rateUsKey = AppPreferences.Companion.getRateUsKey();
         long wait = TimeUnit.DAYS.toMillis(3L * preferences.getDontRateCount());
-        if (!preferences.getBoolean(rateUsKey, true) || System.currentTimeMillis() - preferences.getDontRateTime() < wait) {
+        // the activity keeps the prompt it shows, so that no second one is stacked on it
+        View window = activity.getWindow().getDecorView();
+        Object shown = window.getTag(R.string.rate_us_title);
+        if (!preferences.getBoolean(rateUsKey, true) || System.currentTimeMillis() - preferences.getDontRateTime() < wait
+                || (shown instanceof AlertDialog && ((AlertDialog) shown).isShowing())) {
             return;
         }
 
@@ -81,7 +85,7 @@ public final class UiHelpers {
                 preferences.updateRateTime();
             }
         });
-        builder.show();
+        window.setTag(R.string.rate_us_title, builder.show());
     }
 
     public static void openStorePage(Activity activity) {

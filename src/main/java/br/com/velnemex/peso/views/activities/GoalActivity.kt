@@ -107,7 +107,8 @@ class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
     if (user != null) {
       initialWeightValue.setText(String.format("%.2f", user.weight))
       val rangeWeightAdvice = BmiCalculator.minAndMaxWeight(user.height, user.lenghtUnit)
-      adviseWeightText.text = "${getString(R.string.advice)}\n%.2f-%.2f ${user.massUnit?.label?.toLowerCase()}".format(rangeWeightAdvice.first, rangeWeightAdvice.second)
+      val factor = user.massUnit?.factor ?: 1.0
+      adviseWeightText.text = "${getString(R.string.advice)}\n%.2f-%.2f ${user.massUnit?.label?.toLowerCase()}".format(rangeWeightAdvice.first / factor, rangeWeightAdvice.second / factor)
     }
 
     WeightGoal.current(this)?.let { goal ->

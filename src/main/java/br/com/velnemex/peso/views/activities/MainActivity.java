@@ -144,7 +144,9 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
         this.fragments.add(weightControllerFragment);
         this.fragments.add(new HistoricWeightFragment());
         this.fragments.add(new StatisticsFragment());
-        MoreFragment moreFragment = new MoreFragment();
+        // after a re-creation the More tab restored from the back stack is the one that gets the callbacks
+        Fragment restoredMore = getSupportFragmentManager().findFragmentByTag(this.tabNames[3]);
+        MoreFragment moreFragment = restoredMore instanceof MoreFragment ? (MoreFragment) restoredMore : new MoreFragment();
         final class ShowDialogPremiumReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
             ShowDialogPremiumReference(MainActivity receiver) {
                 super(0, receiver);
@@ -406,6 +408,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
         if (indexOf < 0) {
             indexOf = 0;
         }
+        this.currentFragmentIndex = indexOf;
         BottomNavigationView bottomNavigationView = this.bottomNavigationView;
         if (bottomNavigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");

@@ -303,7 +303,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         if (WeightGoal.current(this) == null) {
             // Default goal to healthy weight
             val BMI = 24.0
-            val targetWeight = BmiCalculator.calculateReverse(BMI, userProfile.height, userProfile.lenghtUnit)
+            val targetWeight = BmiCalculator.calculateReverse(BMI, userProfile.height, userProfile.lenghtUnit) / userProfile.massUnit!!.factor
 
             val weightGoal = WeightGoal(targetWeight)
 

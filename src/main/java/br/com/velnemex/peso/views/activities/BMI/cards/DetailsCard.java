@@ -46,6 +46,9 @@ public final class DetailsCard extends CardView {
     public final void updateWeightTexts(double weight, double height) {
         UserProfile currentUser = UserProfile.Companion.currentUser(getContext());
         Pair<Double, Double> minAndMaxWeight = BmiCalculator.Companion.minAndMaxWeight(height, currentUser != null ? currentUser.getLenghtUnit() : null);
+        // the limits come in kilograms; the weight and the texts are in the profile's unit
+        double factor = currentUser != null && currentUser.getMassUnit() != null ? currentUser.getMassUnit().getFactor() : 1.0;
+        minAndMaxWeight = new Pair<>(minAndMaxWeight.getFirst() / factor, minAndMaxWeight.getSecond() / factor);
         double idealValue = (minAndMaxWeight.getFirst().doubleValue() + minAndMaxWeight.getSecond().doubleValue()) / ((double) 2);
         double excess;
         if (weight < minAndMaxWeight.getSecond().doubleValue()) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 
 import br.com.velnemex.peso.R
@@ -59,7 +60,9 @@ class HistoricAdapter(
         val viewItem = layoutInflater.inflate(R.layout.item_historic, parent, false)
         return when (viewType) {
             viewTypeAd -> {
-                val viewAd = layoutInflater.inflate(R.layout.card_ad, parent, false)
+                // the card sits in a frame, so that a hidden card leaves no margin above the records
+                val viewAd = FrameLayout(activity)
+                layoutInflater.inflate(R.layout.card_ad, viewAd, true)
                 AdViewHolder(viewAd)
             }
             else -> ViewHolder(viewItem)
@@ -228,7 +231,7 @@ class HistoricAdapter(
         lateinit var adViewNative: NativeAppInstallAdView
         init {
             ButterKnife.bind(this, view)
-            AdManager.showNativeAd(activity, false, adViewNative)
+            AdManager.showNativeAd(activity, adViewNative.parent as View, adViewNative)
         }
     }
 }
