@@ -92,6 +92,16 @@ public class TabsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the chart's last point (the newest and lowest: bottom right) and returns the marker it shows. */
+    private ChartMarker tapLastPoint(View root) throws Exception {
+        LineChart chart = root.findViewById(R.id.lineChart);
+        float dp = context.getResources().getDisplayMetrics().density;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() - 16 * dp, chart.getHeight() - 24 * dp, 0));
+        Field field = LineChart.class.getDeclaredField("marker");
+        field.setAccessible(true);
+        return (ChartMarker) field.get(chart);
+    }
+
     @Test
     public void tabsKeepABackStackAndBackOnTheFirstTabLeaves() {
         saveProfile();
@@ -143,12 +153,7 @@ public class TabsTest extends AppTest {
         assertEquals("23.77", text(root, R.id.bmiValue));
 
         // the chart holds the profile weight and both records; a tap at the last (lowest, rightmost) point shows its marker
-        LineChart chart = root.findViewById(R.id.lineChart);
-        float dp = context.getResources().getDisplayMetrics().density;
-        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() - 16 * dp, chart.getHeight() - 24 * dp, 0));
-        Field field = LineChart.class.getDeclaredField("marker");
-        field.setAccessible(true);
-        ChartMarker marker = (ChartMarker) field.get(chart);
+        ChartMarker marker = tapLastPoint(root);
         assertEquals("77.0kg", marker.getWeightTextView().getText().toString());
         assertEquals("23.77", marker.getBmiTextView().getText().toString());
         double bodyFat = BodyFatCalculator.Companion.calculate(77 / 3.24, profile.age(), true);
@@ -172,12 +177,7 @@ public class TabsTest extends AppTest {
         profile.save(context);
         saveRecord(149.5, date(2024, 1, 1));
         MainActivity main = start();
-        LineChart chart = shown(main).getView().findViewById(R.id.lineChart);
-        float dp = context.getResources().getDisplayMetrics().density;
-        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, chart.getWidth() - 16 * dp, chart.getHeight() - 24 * dp, 0));
-        Field field = LineChart.class.getDeclaredField("marker");
-        field.setAccessible(true);
-        assertEquals("149.5lb", ((ChartMarker) field.get(chart)).getWeightTextView().getText().toString());
+        assertEquals("149.5lb", tapLastPoint(shown(main).getView()).getWeightTextView().getText().toString());
 
         BMIActivity bmi = Robolectric.buildActivity(BMIActivity.class).setup().get();
         ((TextView) bmi.findViewById(R.id.weight)).setText("130");
