@@ -15,6 +15,7 @@ public class AppResources {
         public static final int error_login = R.string.error_login;
         public static final int fill_required_fields = R.string.fill_required_fields;
         public static final int restore_success = R.string.restore_success;
+        public static final int error_restore = R.string.error_restore;
         public static final int restore_backups = R.string.restore_backups;
         public static final int sign_up = R.string.sign_up;
         public static final int error_sign_up = R.string.error_sign_up;

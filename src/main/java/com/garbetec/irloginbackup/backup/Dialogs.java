@@ -136,7 +136,7 @@ public class Dialogs {
         private String databaseName;
         private String userName;
         private String authToken;
-        private boolean rememberLogin;
+        private boolean rememberLogin = AppConfig.rememberLogin;
         private int backupId;
         private String backupFolder;
 

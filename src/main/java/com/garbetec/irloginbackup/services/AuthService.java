@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.garbetec.irloginbackup.AppResources;
 import com.garbetec.irloginbackup.models.User;
 import com.garbetec.irloginbackup.preferences.UserPrefs;
 import com.garbetec.irloginbackup.views.SignInActivity;
@@ -67,6 +68,10 @@ public class AuthService {
 						DatabaseService.getInstance(activity).saveUser(user, new DatabaseService.ResultCallback<User>() {
 							@Override
 							public void onResult(User result) {
+								if (result == null) {
+									authCallback.onFailure(activity.getString(AppResources.BackupStrings.error_sign_up));
+									return;
+								}
 								signIn(user.getEmail(), user.getPassword(), authCallback);
 							}
 						});

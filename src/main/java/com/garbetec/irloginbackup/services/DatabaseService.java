@@ -67,6 +67,8 @@ public class DatabaseService {
 			public void onComplete(Task<Void> task) {
 				if (task.isSuccessful()) {
 					callback.onResult(user);
+				} else {
+					callback.onResult(null);
 				}
 			}
 		});

@@ -98,6 +98,9 @@ public class StorageService extends NotificationCompat {
 									public void onFailure(Exception e) {
 										// Backup falhou
 										notificationManager.cancel(NOTIFICATION_ID);
+										if (listener != null) {
+											listener.onUploadFailure();
+										}
 									}
 								})
 								.a(new OnSuccessListener<k.a_2>() {
@@ -118,8 +121,10 @@ public class StorageService extends NotificationCompat {
 												new DatabaseService.ResultCallback() {
 													@Override
 													public void onResult(Object result) {
-														if (listener != null) {
+														if (listener != null && Boolean.TRUE.equals(result)) {
 															listener.onUploadSuccess();
+														} else if (listener != null) {
+															listener.onUploadFailure();
 														}
 													}
 												}

@@ -14,7 +14,7 @@ import java.nio.channels.FileChannel;
 public class BackupFileBuilder {
 
 
-    public static void restoreDatabase(Context context)
+    public static boolean restoreDatabase(Context context)
     {
         try {
             File sd = Environment.getExternalStorageDirectory();
@@ -25,16 +25,16 @@ public class BackupFileBuilder {
                 String backupDBPath = String.format("%s.bak", AppConfig.databaseName);
                 File backupDB = new File(sd, backupDBPath);
 
-                FileChannel src = new FileInputStream(backupDB).getChannel();
-                FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
-
+                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                     FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public static File backupDatabase(Context context) throws IOException {
@@ -46,11 +46,10 @@ public class BackupFileBuilder {
             File currentDB = context.getDatabasePath(AppConfig.databaseName);
             backupDB = new File(sd, backupDBPath);
 
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                 FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
         }
         return backupDB;
     }

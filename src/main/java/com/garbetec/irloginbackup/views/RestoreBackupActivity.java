@@ -42,10 +42,10 @@ public class RestoreBackupActivity extends BaseActivity implements BackupAdapter
                 StorageService.getInstance(this).downloadBackup(backup.getFile_path(), new StorageService.FileCallback<File>() {
                     @Override
                     public void onResult(File object) {
-                        BackupFileBuilder.restoreDatabase(RestoreBackupActivity.this);
+                        boolean restored = object != null && BackupFileBuilder.restoreDatabase(RestoreBackupActivity.this);
 
                         hideProgress();
-                        Toast.makeText(RestoreBackupActivity.this, AppResources.BackupStrings.restore_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(RestoreBackupActivity.this, restored ? AppResources.BackupStrings.restore_success : AppResources.BackupStrings.error_restore, Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -78,6 +78,10 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
                             @Override
                             public void onResult(User object) {
                                 progress.dismiss();
+                                if (object == null) {
+                                    Toast.makeText(SignInActivity.this, AppResources.BackupStrings.error_login, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 UserPrefs.saveUuid(SignInActivity.this, object.getUuid());
                                 syncBackupAndFinish();
                             }
@@ -115,7 +119,9 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
                             downloadBackup(object.getFile_path(), new StorageService.FileCallback<File>() {
                                 @Override
                                 public void onResult(File object) {
-                                    BackupFileBuilder.restoreDatabase(SignInActivity.this);
+                                    if (object != null) {
+                                        BackupFileBuilder.restoreDatabase(SignInActivity.this);
+                                    }
 
                                     progress.dismiss();
                                     finish();

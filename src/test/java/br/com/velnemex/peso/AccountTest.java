@@ -111,6 +111,27 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aFailedUserRecordFailsSignUpAndGoogleSignIn() {
+        assertTrue(new File(cloud.getRoot(), "database.json").mkdir());
+        SignUpActivity up = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(up, R.id.editName, "Ana");
+        type(up, R.id.editEmail, "ana@mail.com");
+        type(up, R.id.editPassword, "secret1");
+        click(up, R.id.signUp);
+        assertEquals(context.getString(R.string.error_sign_up), ShadowToast.getTextOfLatestToast());
+        assertFalse(up.isFinishing());
+
+        SignInActivity in = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        click(in, R.id.signInGoogle);
+        Intent account = new Intent().putExtra("google.id", "g-42").putExtra("google.email", "bia@gmail.com").putExtra("google.name", "Bia");
+        shadowOf(in).receiveResult(shadowOf(in).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account);
+        idle();
+        assertEquals(context.getString(R.string.error_login), ShadowToast.getTextOfLatestToast());
+        assertNull(UserPrefs.getUuid(context));
+        assertFalse(in.isFinishing());
+    }
+
+    @Test
     public void googleSignIn() throws Exception {
         shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignInActivity in = Robolectric.buildActivity(SignInActivity.class).setup().get();

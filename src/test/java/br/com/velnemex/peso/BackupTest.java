@@ -103,6 +103,34 @@ public class BackupTest extends AppTest {
     }
 
     @Test
+    public void failedRestoreUploadAndRecordAreToldAsErrors() throws Exception {
+        UserPrefs.saveUuid(context, "u1");
+        saveProfile();
+        backupRecord("u1", "k1", date(2024, 1, 1).getTime(), "missing");
+        backupCopy().delete();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PremiumTest.tab(main, R.id.navigation_more);
+        PremiumTest.laidOut(openRestore(main), R.id.recycleView).getChildAt(0).performClick();
+        idle();
+        assertEquals(context.getString(R.string.error_restore), ShadowToast.getTextOfLatestToast());
+
+        // the file upload fails: storage is no folder
+        File storage = new File(cloud.getRoot(), "storage");
+        assertTrue(storage.createNewFile());
+        PremiumTest.moreEntry(main, R.string.backup).performClick();
+        idle();
+        assertEquals(context.getString(R.string.error_backup), ShadowToast.getTextOfLatestToast());
+
+        // the file is uploaded, its record is not: the database is no file
+        assertTrue(storage.delete());
+        assertTrue(new File(cloud.getRoot(), "database.json").delete() && new File(cloud.getRoot(), "database.json").mkdir());
+        ShadowToast.reset();
+        PremiumTest.moreEntry(main, R.string.backup).performClick();
+        idle();
+        assertEquals(context.getString(R.string.error_backup), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void restoreListShowsTheLastTenBackupsByDate() {
         UserPrefs.saveUuid(context, "u1");
         saveProfile();

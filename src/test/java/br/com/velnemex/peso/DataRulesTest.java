@@ -37,9 +37,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** The rules the jobs rest on: the stored data and its queries, dates, reminder times, the profile's weight check. */
 public class DataRulesTest extends AppTest {
@@ -132,11 +135,17 @@ public class DataRulesTest extends AppTest {
         // nothing stored: a week from now at 12:00
         assertAlarm(Calendar.getInstance(), 7, 12, 0);
 
-        // last record a month old: today at 12:00
-        Calendar old = Calendar.getInstance();
-        old.add(Calendar.MONTH, -1);
-        saveRecord(80, old.getTime());
-        assertAlarm(Calendar.getInstance(), 0, 12, 0);
+        // last record a month old, past noon: the next 12:00, tomorrow
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - LocalTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            Calendar old = Calendar.getInstance();
+            old.add(Calendar.MONTH, -1);
+            saveRecord(80, old.getTime());
+            assertAlarm(Calendar.getInstance(), 1, 12, 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         // last record two days old: a week after it at 12:00
         Calendar recent = Calendar.getInstance();
@@ -157,13 +166,13 @@ public class DataRulesTest extends AppTest {
 
     @Test
     public void profileSavesOnlyACompleteFormWithAValidWeight() {
-        for (String weight : new String[] {"", ".", "1.2.3"}) {
+        for (String[] form : new String[][] {{"65", ""}, {"65", "."}, {"65", "1.2.3"}, {".", "150"}}) {
             ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
             click(activity.femaleOption);
-            activity.heightEditText.setText("65");
-            activity.weightEditText.setText(weight);
+            activity.heightEditText.setText(form[0]);
+            activity.weightEditText.setText(form[1]);
             click(activity.saveButton);
-            assertFalse(weight, activity.isFinishing());
+            assertFalse(form[0] + " " + form[1], activity.isFinishing());
         }
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         activity.heightEditText.setText("65");

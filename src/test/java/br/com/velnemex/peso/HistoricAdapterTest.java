@@ -1,6 +1,8 @@
 package br.com.velnemex.peso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
@@ -20,6 +22,7 @@ import com.garbetec.irinterstitial.prefs.PremiumPrefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,7 @@ import java.util.Arrays;
 public class HistoricAdapterTest extends AppTest {
 
     private HistoricAdapter adapter;
+    private Activity activity;
 
     /** A profile of 180 lb, 70 in and two records, newest first: 178 lb and 181 lb. */
     private void showRecords() {
@@ -35,17 +39,21 @@ public class HistoricAdapterTest extends AppTest {
         profile.save(context);
         WeightRecord newest = new WeightRecord(178.0, 20.0, date(2024, 1, 3));
         newest.setComment("depois");
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        activity = Robolectric.buildActivity(Activity.class).create().get();
         activity.setTheme(R.style.AppTheme);
         adapter = new HistoricAdapter(activity, new ArrayList<>(Arrays.asList(newest, new WeightRecord(181.0, 20.0, date(2024, 1, 1)))));
     }
 
-    private View row(int position) {
+    private RecyclerView.ViewHolder bound(int position) {
         RecyclerView parent = new RecyclerView(context);
         parent.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return holder;
+    }
+
+    private View row(int position) {
+        return bound(position).itemView;
     }
 
     private static String text(View row, int id) {
@@ -75,6 +83,13 @@ public class HistoricAdapterTest extends AppTest {
         assertEquals("180.00 lb", text(profileRow, R.id.weight));
         assertEquals("-", text(profileRow, R.id.diffWeight));
         assertEquals("", text(profileRow, R.id.comment));
+        // a row that showed a record, reused for the profile, opens and deletes no record
+        RecyclerView.ViewHolder reused = bound(1);
+        adapter.bindViewHolder(reused, 3);
+        reused.itemView.performClick();
+        reused.itemView.performLongClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -142,6 +142,14 @@ public class StartAndProfileTest extends AppTest {
         assertEquals(72.5, saved.getWeight(), 0.001);
         assertEquals("2091-02-10", DateUtils.INSTANCE.formatDate(saved.getCompletionDate(), new java.text.SimpleDateFormat("yyyy-MM-dd")));
         assertEquals(85.0, new UserDao(new DatabaseHelper(context)).query(new UserProfileQuery()).get(0).getWeight(), 0.001);
+
+        // a lone sign or separator is no weight: the saved ones stay
+        screen = Robolectric.buildActivity(GoalActivity.class).setup().get();
+        screen.initialWeightValue.setText("-");
+        screen.goalWeightValue.setText(".");
+        click(screen.findViewById(R.id.saveButton));
+        assertEquals(72.5, new GoalDao(new DatabaseHelper(context)).query(new GoalQuery()).get(0).getWeight(), 0.001);
+        assertEquals(85.0, new UserDao(new DatabaseHelper(context)).query(new UserProfileQuery()).get(0).getWeight(), 0.001);
     }
 
     @Test
@@ -149,6 +157,11 @@ public class StartAndProfileTest extends AppTest {
         UserProfile profile = saveProfile();
         NewHistoricItemActivity activity = Robolectric.buildActivity(NewHistoricItemActivity.class).setup().get();
         assertEquals("kg", activity.weightUnit.getText().toString());
+        click(activity.saveButton);
+        assertEquals(0, WeightRecord.Companion.quantity(context));
+        assertFalse(activity.isFinishing());
+        activity.weight.setText(".");
+        assertEquals("", activity.bfPercent.getText().toString());
         click(activity.saveButton);
         assertEquals(0, WeightRecord.Companion.quantity(context));
         assertFalse(activity.isFinishing());
@@ -163,9 +176,9 @@ public class StartAndProfileTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(activity.imageView.getDrawable() instanceof BitmapDrawable);
 
-        // the weight fills the body fat from the BMI (78 kg at 1.80 m)
-        activity.weight.setText("78");
-        double bmi = 78 / (1.8 * 1.8);
+        // the weight fills the body fat from the BMI (78.5 kg at 1.80 m); a comma is the decimal separator
+        activity.weight.setText("78,5");
+        double bmi = 78.5 / (1.8 * 1.8);
         assertEquals(String.format("%.1f", 1.2 * bmi + 0.23 * profile.age() - 16.2), activity.bfPercent.getText().toString());
 
         // the picker ends at today; a past date is taken
@@ -179,7 +192,7 @@ public class StartAndProfileTest extends AppTest {
         click(activity.saveButton);
         assertTrue(activity.isFinishing());
         WeightRecord saved = new ItemDao(new DatabaseHelper(context)).query(new LastWeightRecordQuery()).get(0);
-        assertEquals(78.0, saved.getWeight(), 0.001);
+        assertEquals(78.5, saved.getWeight(), 0.001);
         assertEquals(Double.parseDouble(activity.bfPercent.getText().toString()), saved.getBodyFat(), 0.001);
         assertTrue(saved.createdAtString(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).startsWith("2020-03-10"));
     }

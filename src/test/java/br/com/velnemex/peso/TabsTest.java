@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
 
 public class TabsTest extends AppTest {
 
@@ -119,6 +120,7 @@ public class TabsTest extends AppTest {
         idle();
         assertTrue(shown(main) instanceof HistoricWeightFragment);
         assertEquals(R.id.navigation_historic, navigation.getSelectedItemId());
+        assertEquals("Histórico", main.getTitle());
         main.onBackPressed();
         idle();
         assertTrue(shown(main) instanceof WeightControllerFragment);
@@ -168,6 +170,10 @@ public class TabsTest extends AppTest {
         assertOpens(GoalActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(main).clickMenuItem(R.id.action_account);
         assertOpens(SignInActivity.class, shadowOf(main).getNextStartedActivity());
+        // the marker is tapped last: it is never attached, so the post that lets ButterKnife take the next tap never runs
+        Intent record = click(main, marker.findViewById(R.id.chart_marker_layout));
+        assertOpens(NewHistoricItemActivity.class, record);
+        assertEquals(77.0, ((WeightRecord) record.getSerializableExtra("item")).getWeight(), 0.001);
     }
 
     @Test
@@ -188,7 +194,7 @@ public class TabsTest extends AppTest {
     }
 
     @Test
-    public void historyTabPagesRecordsNewestFirstWithDifferencesEditAndDelete() {
+    public void historyTabPagesRecordsNewestFirstWithDifferencesEditAndDelete() throws Exception {
         saveProfile();
         for (int day = 1; day <= 12; day++) {
             saveRecord(70.0 + day, date(2024, 1, day));
@@ -198,6 +204,10 @@ public class TabsTest extends AppTest {
         RecyclerView list = shown(main).getView().findViewById(R.id.list);
         // the ad row, one page of 10 records, the profile row
         assertEquals(12, list.getAdapter().getItemCount());
+        // created and resumed, the list has one scroll listener
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(list)).size());
         // no fill for the ad row: its card is hidden and the newest record starts at the top
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.adCard).getVisibility());
         assertEquals(0, row(list, 1).getTop());

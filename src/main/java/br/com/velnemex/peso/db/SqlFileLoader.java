@@ -30,6 +30,7 @@ public class SqlFileLoader {
             while ((str = br.readLine()) != null) {
                 sb.append(str);
             }
+            br.close();
             return sb.toString();
         } catch (IOException e) {}
         return null;

@@ -66,7 +66,8 @@ class BodyFatCalculator {
                 val t32 = t3 * t31
 
                 result = t1 - t22 + t32
-            }
+            } else
+                return null
 
             return (495 / result) - 450
         }

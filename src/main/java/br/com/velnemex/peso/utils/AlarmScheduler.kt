@@ -49,6 +49,7 @@ class AlarmScheduler private constructor() {
     calendar.time = nextTime
     calendar.set(Calendar.HOUR_OF_DAY, hour)
     calendar.set(Calendar.MINUTE, minute)
+    if (calendar.time.before(Date())) calendar.add(Calendar.DAY_OF_MONTH, 1)
     return calendar.time
   }
 

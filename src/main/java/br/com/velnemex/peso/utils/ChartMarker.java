@@ -119,7 +119,7 @@ import java.io.Serializable;
         @OnClick(R.id.chart_marker_layout)
         public final void openItem$app_release() {
             if (selectedItem != null) {
-                new Intent(getContext(), NewHistoricItemActivity.class).putExtra("item", (Serializable) selectedItem);
+                getContext().startActivity(new Intent(getContext(), NewHistoricItemActivity.class).putExtra("item", (Serializable) selectedItem));
             }
         }
 

@@ -91,6 +91,8 @@ public class CalculatorsTest extends AppTest {
         assertEquals("15.43", text(R.id.bmiValue));
         assertEquals(context.getString(R.string.under_weight), text(R.id.bmiText));
         assertEquals("0.0 kg", text(R.id.extra_weight));
+        type(R.id.weight, ".");
+        assertEquals("15.43", text(R.id.bmiValue));
 
         View legend = activity.findViewById(R.id.legendLayout);
         assertEquals(View.GONE, legend.getVisibility());
@@ -118,13 +120,17 @@ public class CalculatorsTest extends AppTest {
         assertFalse(activity.findViewById(R.id.hip).isEnabled());
 
         click(R.id.femaleOption);
+        assertEquals("no hip yet, no estimate", "18.37%", text(R.id.bfPercent));
         assertTrue(activity.findViewById(R.id.hip).isEnabled());
         type(R.id.hip, "100");
         type(R.id.neck, "35");
         assertEquals("31.75%", text(R.id.bfPercent));
         assertEquals("21.0-33.0%", text(R.id.normalRange));
-        assertNull(activity.findViewById(R.id.normalResultView).findViewById(R.id.item_selection_white));
-        assertNotNull(activity.findViewById(R.id.veryHighResultView).findViewById(R.id.item_selection_white));
+        // 31.75% is within the women's 21-33% shown as normal
+        assertNotNull(activity.findViewById(R.id.normalResultView).findViewById(R.id.item_selection_white));
+        assertNull(activity.findViewById(R.id.veryHighResultView).findViewById(R.id.item_selection_white));
+        type(R.id.weight, ".");
+        assertEquals("31.75%", text(R.id.bfPercent));
 
         UserProfile saved = leave(controller);
         assertEquals(90.0, saved.getWaist(), 0.001);

@@ -57,6 +57,8 @@ public class FormulasTest extends AppTest {
         assertEquals(18.895, BF.calculate(Gender.MALE, 30, 71, 80.0, 35.0, 15.0, null, LengthUnit.IN), 0.001);
         assertNull(BF.calculate(Gender.MALE, null, 180, 80.0, 90.0, 40.0, null, LengthUnit.CM));
         assertNull(BF.calculate(Gender.MALE, 30, 180, 80.0, 90.0, null, null, LengthUnit.CM));
+        assertNull(BF.calculate(Gender.FEMALE, 30, 165, 60.0, 80.0, 34.0, null, LengthUnit.CM));
+        assertNull(BF.calculate(null, 30, 165, 60.0, 80.0, 34.0, 100.0, LengthUnit.CM));
     }
 
     @Test

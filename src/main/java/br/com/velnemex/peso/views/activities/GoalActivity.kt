@@ -33,7 +33,7 @@ class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
   @OnClick(R.id.saveButton) internal fun saveAction() {
     val initialWeight = initialWeightValue.text.toString().replace(",", ".").let {
       if (it.isNotBlank()) {
-        it.toDouble()
+        it.toDoubleOrNull() ?: 0.0
       } else {
         0.0
       }
@@ -41,7 +41,7 @@ class GoalActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener {
 
     val goalWeight = goalWeightValue.text.toString().replace(",", ".").let {
       if (it.isNotBlank()) {
-        it.toDouble()
+        it.toDoubleOrNull() ?: 0.0
       } else {
         0.0
       }

@@ -409,6 +409,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
             indexOf = 0;
         }
         this.currentFragmentIndex = indexOf;
+        setTitle(this.tabTitles[indexOf]);
         BottomNavigationView bottomNavigationView = this.bottomNavigationView;
         if (bottomNavigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");

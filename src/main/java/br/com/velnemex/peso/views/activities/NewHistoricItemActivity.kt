@@ -142,8 +142,8 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         weight.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 updateSaveButtonColor()
-                val weightString = weight.text.toString()
-                if (weightString.isNotBlank()) {
+                val weightString = weight.text.toString().replace(",", ".")
+                if (weightString.toDoubleOrNull() != null) {
                     val weight = java.lang.Double.parseDouble(weightString)
                     updateBodyFat(weight)
                 } else {
@@ -177,8 +177,8 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         val comment = comment.text.toString()
         val bfPercentString = bfPercent.text.toString().replace(",", ".")
 
-        val weight = if (weightString.isNotBlank()) java.lang.Double.parseDouble(weightString) else 0.0
-        val bfPercent = if (bfPercentString.isNotBlank()) java.lang.Double.parseDouble(bfPercentString) else 0.0
+        val weight = weightString.toDoubleOrNull() ?: return
+        val bfPercent = bfPercentString.toDoubleOrNull() ?: 0.0
 
         var item = WeightRecord(weight, bfPercent, calendar.time)
         item.comment = comment
@@ -202,7 +202,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         width = bitmap.height.toDouble()
         height = bitmap.width.toDouble()
 
-        if (width > MAX_IMAGE_SIZE && height > MAX_IMAGE_SIZE) {
+        if (width > MAX_IMAGE_SIZE || height > MAX_IMAGE_SIZE) {
 
             val bitmapRatio = Math.max(width, height)
             width /= bitmapRatio
@@ -257,7 +257,14 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
                     getString(R.string.text_permissions_camera),
                     CAMERA_PERMISSION_REQUEST_CODE,
                     Manifest.permission.CAMERA)
+        } else {
+            openCamera()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     fun pickFromGallery() {

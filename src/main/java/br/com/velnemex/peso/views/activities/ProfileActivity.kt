@@ -208,7 +208,7 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         val rawHeight = heightEditText.text.toString().replace(",", ".")
         val rawWeight = weightEditText.text.toString().replace(",", ".")
 
-        height = if (!rawHeight.isBlank()) rawHeight.toDouble() else null
+        height = if (!rawHeight.isBlank()) rawHeight.toDoubleOrNull() else null
         weight = if (!rawWeight.isBlank()) rawWeight.toDouble() else null
 
         updateSaveButton()

@@ -92,6 +92,7 @@ public final class BFActivity extends AppCompatActivity {
         UserProfile userProfile = UserProfile.Companion.currentUser(this);
         Double bodyFatPercent = BodyFatCalculator.Companion.calculate(gender, age, height, weight,
                 waist, neck, hip, userProfile != null ? userProfile.getLenghtUnit() : null);
+        resultCard.setPercentRange(age != null ? age : 18, gender != null ? gender : Gender.MALE);
         if (bodyFatPercent != null) {
             double leanMass = weight;
             double fatMass = bodyFatPercent / 100;
@@ -100,7 +101,6 @@ public final class BFActivity extends AppCompatActivity {
             resultCard.showResult(fatMass);
             bfPercent.setText(String.format("%.2f%%", bodyFatPercent));
         }
-        resultCard.setPercentRange(age != null ? age : 18, gender != null ? gender : Gender.MALE);
 
         this.waist = waist;
         this.neck = neck;

@@ -30,12 +30,12 @@ public final class HistoricScrollListener extends EndlessScrollListener {
 
 	@Override
 	public boolean isLoading() {
-		return HistoricWeightFragment.isLastPage(fragment);
+		return HistoricWeightFragment.isLoading(fragment);
 	}
 
 	@Override
 	public boolean isLastPage() {
-		return HistoricWeightFragment.isLoading(fragment);
+		return HistoricWeightFragment.isLastPage(fragment);
 	}
 
 	@Override

@@ -52,6 +52,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 			if (recyclerView == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("list");
 			}
+			recyclerView.clearOnScrollListeners();
 			recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
 		}
 	}

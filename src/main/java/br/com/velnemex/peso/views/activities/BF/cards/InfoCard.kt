@@ -159,12 +159,12 @@ class InfoCard : CardView {
         val neck = neckEditText.text.toString()
         val hip = hipEditText.text.toString()
 
-        val ageValue = if (age.isNotBlank()) age.toInt() else null
-        val heightValue = if (height.isNotBlank()) height.toInt() else null
-        val weightValue = if (weight.isNotBlank()) weight.toDouble() else null
-        val waistValue = if (waist.isNotBlank()) waist.toDouble() else null
-        val neckValue = if (neck.isNotBlank()) neck.toDouble() else null
-        val hipValue = if (hip.isNotBlank()) hip.toDouble() else null
+        val ageValue = if (age.isNotBlank()) age.toIntOrNull() else null
+        val heightValue = if (height.isNotBlank()) height.toIntOrNull() else null
+        val weightValue = if (weight.isNotBlank()) weight.toDoubleOrNull() else null
+        val waistValue = if (waist.isNotBlank()) waist.toDoubleOrNull() else null
+        val neckValue = if (neck.isNotBlank()) neck.toDoubleOrNull() else null
+        val hipValue = if (hip.isNotBlank()) hip.toDoubleOrNull() else null
 
         onValueChanged?.invoke(gender, ageValue, heightValue, weightValue, waistValue, neckValue, hipValue)
     }

@@ -66,7 +66,16 @@ class ResultCard : CardView {
     }
 
     fun showResult(result: Double) {
-        val bmiCategory = BmiCategory.Companion.forBmi(result)
+        // the row is picked by the age and gender ranges that the card shows
+        val percent = result * 100
+        val bmiCategory = percentRange?.let {
+            when {
+                percent < it.lower -> BmiCategory.LOWER
+                percent < it.normal -> BmiCategory.NORMAL
+                percent < it.high -> BmiCategory.HIGH
+                else -> BmiCategory.VERY_HIGH
+            }
+        } ?: BmiCategory.Companion.forBmi(result)
 
         clearSelection()
         animateSelection(bmiCategory.ordinal, true)

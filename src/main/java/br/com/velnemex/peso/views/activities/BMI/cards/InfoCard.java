@@ -198,10 +198,10 @@ public final class InfoCard extends CardView {
         }
         String weightText = weightEditText.getText().toString();
         Double weight = null;
-        Integer age = !StringsKt.isBlank((CharSequence) ageText) ? Integer.valueOf(Integer.parseInt(ageText)) : null;
-        Double height = !StringsKt.isBlank((CharSequence) heightText) ? Double.valueOf(Double.parseDouble(heightText)) : null;
+        Integer age = !StringsKt.isBlank((CharSequence) ageText) ? StringsKt.toIntOrNull(ageText) : null;
+        Double height = !StringsKt.isBlank((CharSequence) heightText) ? StringsKt.toDoubleOrNull(heightText) : null;
         if (!StringsKt.isBlank((CharSequence) weightText)) {
-            weight = Double.parseDouble(weightText);
+            weight = StringsKt.toDoubleOrNull(weightText);
         }
         Function4<? super Gender, ? super Integer, ? super Double, ? super Double, Unit> listener = this.onValueChanged;
         if (listener != null) {

@@ -83,6 +83,7 @@ class HistoricAdapter(
 
         // the row after the records shows the profile's current weight
         if (items != null && newIndex == items!!.count()) {
+            viewHolder.item = null
             UserProfile.currentUser(activity)?.let {
                 bmi = BmiCalculator.calculate(it.weight, it.height, it.lenghtUnit, it.massUnit)
                 bodyFatRate = BodyFatCalculator.calculate(bmi, it.age(), it.gender == Gender.MALE)

@@ -29,6 +29,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import kotlin.collections.ArraysKt;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,7 @@ public final class GraphCard extends CardView {
 	public LineChart lineChart;
 
 	// Last chart configured by any GraphCard instance
-	private static LineChart sharedChart;
+	private static WeakReference<LineChart> sharedChart;
 
 	public static final Companion Companion = new Companion();
 
@@ -62,7 +63,7 @@ public final class GraphCard extends CardView {
 		}
 
 		public final LineChart getChart () {
-			return sharedChart;
+			return sharedChart != null ? sharedChart.get() : null;
 		}
 
 	}
@@ -82,14 +83,14 @@ public final class GraphCard extends CardView {
 
 		String[] labels = new String[0];
 
-		// The user's starting weight is plotted at index 0, records follow from index 1
+		// The user's starting weight is plotted at index 0, records follow it, each at its label's index
 		if (user != null) {
 			entries.add(new Entry(0f, (float) user.getWeight()));
 			SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM");
 			labels = ArraysKt.plus(labels, user.createdAtString(dateFormat));
 		}
 
-		int count = 0;
+		int count = labels.length - 1;
 		for (WeightRecord record : _items) {
 			count++;
 			Entry entry = new Entry((float) count, (float) record.getWeight());
@@ -121,7 +122,7 @@ public final class GraphCard extends CardView {
 
 
 	public final void configureChart () {
-		sharedChart = lineChart;
+		sharedChart = new WeakReference<>(lineChart);
 
 		YAxis rightAxis = lineChart.getAxisRight();
 		YAxis leftAxis  = lineChart.getAxisLeft();
