@@ -121,10 +121,12 @@ public class StorageService extends NotificationCompat {
 												new DatabaseService.ResultCallback() {
 													@Override
 													public void onResult(Object result) {
-														if (listener != null && Boolean.TRUE.equals(result)) {
-															listener.onUploadSuccess();
-														} else if (listener != null) {
-															listener.onUploadFailure();
+														if (listener != null) {
+															if (Boolean.TRUE.equals(result)) {
+																listener.onUploadSuccess();
+															} else {
+																listener.onUploadFailure();
+															}
 														}
 													}
 												}
