@@ -1,14 +1,11 @@
 /*
- * Application startup. It hands the context and a new a_2 to c.a, initializes MobileAds with the
- * stored app id, and runs the aj builder chain. It schedules the reminder alarm once, then
+ * Application startup. It passes a new Crashlytics kit to Fabric.with, initializes MobileAds with
+ * the stored app id, and runs the OneSignal builder chain. It schedules the reminder alarm once, then
  * configures the Dialogs backup helper and AdsManager with the ad unit ids, logo, prefix and
  * premium product id. Everything runs on every process start except the alarm, which a preference
  * flag guards.
  */
 package br.com.velnemex.peso.apps;
-
-import a.a.a.a.c;
-import a.a.a.a.i;
 
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
@@ -17,11 +14,13 @@ import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.utils.AlarmScheduler;
 import br.com.velnemex.peso.utils.AppPreferences;
 
-import com.crashlytics.android.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.MobileAds;
 import com.garbetec.irinterstitial.init.AdsManager;
 import com.garbetec.irloginbackup.backup.Dialogs;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Calendar;
 
@@ -34,12 +33,12 @@ public final class App extends MultiDexApplication {
    @Override
    public void onCreate() {
       super.onCreate();
-      Context context = (Context)this;
-      c.a((Context)context, (i)(new a_2()));
+      Context context = this;
+      Fabric.with(context, new Crashlytics());
       MobileAds.initialize(context, this.admobAppId);
-      aj.a((Context)context).a(aj.k.Notification).a(true).a();
+      OneSignal.startInit(context).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
       // Adds ten seconds to a calendar whose result is never used.
-      Calendar.getInstance().add(13, 10);
+      Calendar.getInstance().add(Calendar.SECOND, 10);
       // The flag is set only after schedule returns. If scheduling throws, the flag stays false
       // and the next start tries again.
       if (!AppPreferences.Companion.getInstance(context).isNotifScheduled()) {
