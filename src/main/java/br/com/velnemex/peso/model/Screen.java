@@ -1,6 +1,6 @@
 /*
  * The twelve menu destinations. Each constant's identifier and title are read by ordinal from
- * MenuItem2.Companion's arrays, so the constants must keep the same order as those arrays.
+ * MenuItem.Companion's arrays, so the constants must keep the same order as those arrays.
  */
 package br.com.velnemex.peso.model;
 
@@ -23,7 +23,7 @@ public enum Screen {
    EXIT;
 
    public final String identifier() {
-      return MenuItem2.Companion.identifiers()[this.ordinal()];
+      return MenuItem.Companion.identifiers()[this.ordinal()];
    }
 
    /**
@@ -31,6 +31,6 @@ public enum Screen {
     */
    public final String title(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
-      return MenuItem2.Companion.titles(context)[this.ordinal()];
+      return MenuItem.Companion.titles(context)[this.ordinal()];
    }
 }

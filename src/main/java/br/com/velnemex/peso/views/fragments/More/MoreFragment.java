@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import br.com.velnemex.peso.R;
-import br.com.velnemex.peso.model.MenuItem2;
+import br.com.velnemex.peso.model.MenuItem;
 import br.com.velnemex.peso.model.Screen;
 import br.com.velnemex.peso.utils.date.UiHelpers;
 import br.com.velnemex.peso.views.activities.BF.BFActivity;
@@ -30,7 +30,7 @@ import br.com.velnemex.peso.views.fragments.Refreshable;
 import com.garbetec.irloginbackup.backup.Dialogs;
 
 /**
- * The More tab: the entries of MenuItem2, each opening its screen
+ * The More tab: the entries of MenuItem, each opening its screen
  */
 public final class MoreFragment extends Fragment implements Refreshable {
     private static final int calculatorRequestCode = 1;
@@ -63,7 +63,7 @@ public final class MoreFragment extends Fragment implements Refreshable {
     // Rebuilt each time, so the entries follow sign-in and premium
     @Override
     public void refresh() {
-        final MenuItem2[] items = MenuItem2.Companion.defaulItems(getActivity());
+        final MenuItem[] items = MenuItem.Companion.defaultItems(getActivity());
         this.moreList.setAdapter(new RecyclerView.Adapter<ViewHolder>() {
             @Override
             public int getItemCount() {
@@ -77,7 +77,7 @@ public final class MoreFragment extends Fragment implements Refreshable {
 
             @Override
             public void onBindViewHolder(ViewHolder holder, int position) {
-                final MenuItem2 item = items[position];
+                final MenuItem item = items[position];
                 holder.icon.setImageResource(getResources().getIdentifier(item.getDrawableName(), "drawable", getActivity().getPackageName()));
                 holder.title.setText(item.getName());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 /*
  * A menu entry with an id, a drawable name and a display title. The companion supplies three
  * parallel twelve-element arrays of identifiers, icon names and titles, which line up by index and
- * with Screen's ordinals. defaulItems zips these arrays and drops entries according to login and
+ * with Screen's ordinals. defaultItems zips these arrays and drops entries according to login and
  * premium state. Changing the order of any array, or its length, breaks that alignment for the
  * others and for Screen.
  */
@@ -19,7 +19,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MenuItem2 {
+public final class MenuItem {
    /**
     * Entry point for the static-style helpers that build and filter the menu arrays.
     */
@@ -55,7 +55,7 @@ public final class MenuItem2 {
       this.name = name;
    }
 
-   public MenuItem2(String id, String drawableName, String name) {
+   public MenuItem(String id, String drawableName, String name) {
       Intrinsics.checkParameterIsNotNull(id, "id");
       Intrinsics.checkParameterIsNotNull(drawableName, "drawableName");
       Intrinsics.checkParameterIsNotNull(name, "name");
@@ -65,7 +65,7 @@ public final class MenuItem2 {
    }
 
    // Default-argument constructor: when bit 2 of the mask is set, drawableName becomes "".
-   public MenuItem2(String id, String drawableName, String name, int mask, DefaultConstructorMarker marker) {
+   public MenuItem(String id, String drawableName, String name, int mask, DefaultConstructorMarker marker) {
       this(id, (mask & 2) != 0 ? "" : drawableName, name);
    }
 
@@ -114,10 +114,10 @@ public final class MenuItem2 {
        * Returns an empty array when no current user exists. Otherwise it walks the twelve
        * positions in order and keeps the ones the login and premium checks allow.
        */
-      public final MenuItem2[] defaulItems(Context context) {
+      public final MenuItem[] defaultItems(Context context) {
          Intrinsics.checkParameterIsNotNull(context, "context");
-         MenuItem2[] emptyItems = new MenuItem2[0];
-         MenuItem2[] result = emptyItems;
+         MenuItem[] emptyItems = new MenuItem[0];
+         MenuItem[] result = emptyItems;
          String[] identifiers = this.identifiers();
          String[] titles = this.titles(context);
          UserProfile currentUser = UserProfile.Companion.currentUser(context);
@@ -139,7 +139,7 @@ public final class MenuItem2 {
                   if (!Intrinsics.areEqual(Screen.PRO.identifier(), id) || !AdsManager.isPremium(context)) {
                      // Each append copies into a new array, so result keeps the original menu
                      // order.
-                     result = ArraysKt.plus(result, new MenuItem2(id, imgName, name));
+                     result = ArraysKt.plus(result, new MenuItem(id, imgName, name));
                   }
                }
             }
