@@ -24,7 +24,7 @@ public final class AdManager {
     }
 
     public static void showNativeAd(Activity activity, boolean b, NativeAppInstallAdView adView) {
-        showNativeAd(activity, (View) adView, adView);
+        showNativeAd(activity, adView, adView);
     }
 
     // the card shows the ad once it loads; it is hidden after a failed load, and without a request when premium

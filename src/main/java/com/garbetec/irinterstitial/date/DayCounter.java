@@ -1,5 +1,7 @@
 package com.garbetec.irinterstitial.date;
 
+import android.text.format.DateUtils;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Calendar;
@@ -26,14 +28,13 @@ public final class DayCounter {
         }
 
         public final long daysBetween(Date date, Date date2) {
-            Long l = null;
+            Long days = null;
             // difference in milliseconds, null when either date is missing
-            Long l2 = date2 != null && date != null ? date.getTime() - date2.getTime() : null;
-            if (l2 != null) {
-                // milliseconds per day
-                l = l2 / 86400000;
+            Long difference = date2 != null && date != null ? date.getTime() - date2.getTime() : null;
+            if (difference != null) {
+                days = difference / DateUtils.DAY_IN_MILLIS;
             }
-            return l;
+            return days;
         }
     }
 

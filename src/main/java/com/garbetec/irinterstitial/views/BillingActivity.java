@@ -57,11 +57,11 @@ public class BillingActivity extends AppCompatActivity implements h {
         dialogBuilder.setMessage(AppResources.StringIds.message_buy_premium);
         dialogBuilder.setPositiveButton(AppResources.StringIds.purchase, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialog, int which) {
                 launchPurchaseFlow();
             }
         });
-        dialogBuilder.setNegativeButton(AppResources.StringIds.cancel, (DialogInterface.OnClickListener) null);
+        dialogBuilder.setNegativeButton(AppResources.StringIds.cancel, null);
         dialogBuilder.show();
     }
 

@@ -36,13 +36,12 @@ public final class SplashActivity extends AppCompatActivity {
             ((ImageView) _$_findCachedViewById(AppResources.ViewIds.logo)).setImageResource(AppConstants.logoResId);
         } else {
             // no logo configured: hide the view
-            ImageView imageView = (ImageView) _$_findCachedViewById(AppResources.ViewIds.logo);
-            imageView.setVisibility(8);
+            _$_findCachedViewById(AppResources.ViewIds.logo).setVisibility(View.GONE);
         }
         InterstitialChecker.check(this).whenDone(new InterstitialChecker.ResultCallback<Boolean>() {
             @Override
-            public final void onResult(Boolean bool) {
-                if (bool) {
+            public final void onResult(Boolean mayContinue) {
+                if (mayContinue) {
                     Navigator.openMain(SplashActivity.this);
                 } else {
                     finish();
@@ -52,13 +51,13 @@ public final class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // back key closes the splash
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
 }
