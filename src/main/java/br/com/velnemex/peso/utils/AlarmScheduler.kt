@@ -61,11 +61,11 @@ class AlarmScheduler private constructor() {
     val calendar = Calendar.getInstance()
     calendar.time = nextTime
 
-    cancel2(context)
+    cancel(context)
     alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
   }
 
-  fun cancel2(context: Context) {
+  fun cancel(context: Context) {
     val notifyIntent = Intent(context, AlarmReceiver::class.java)
     val notificationPendingIntent = buildPendingIntent(context, notifyIntent)
     (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(

@@ -183,7 +183,7 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
             reminderNotification2.save((Context) this);
         }
         // Drop the current alarm and schedule again unless reminders are disabled
-        AlarmScheduler.Companion.getInstance().cancel2((Context) this);
+        AlarmScheduler.Companion.getInstance().cancel((Context) this);
         if (this.selectedType != ReminderFrequency.DISABLED) {
             AlarmScheduler.Companion.getInstance().schedule((Context) this);
         }
