@@ -48,11 +48,11 @@ class AppWidget : AppWidgetProvider() {
         val user = UserProfile.currentUser(context)
         var currentWeight = 0.0
         var userMassUnit = MassUnit.KILOGRAM
-        var userAltrue = 0.0
+        var userHeight = 0.0
         if (user != null) {
             currentWeight = user.weight
             userMassUnit = user.massUnit ?: MassUnit.KILOGRAM
-            userAltrue = user.height
+            userHeight = user.height
         }
         val lastRecord = WeightRecord.lastRecord(context)
         if (lastRecord != null) {
@@ -63,8 +63,8 @@ class AppWidget : AppWidgetProvider() {
         if (currentWeightGoal != null) {
             goalWeight = currentWeightGoal.weight
         }
-        val bmi = BmiCalculator.calculate(currentWeight, userAltrue, user?.lenghtUnit, user?.massUnit)
-        val abs = Math.abs(goalWeight - currentWeight)
+        val bmi = BmiCalculator.calculate(currentWeight, userHeight, user?.lenghtUnit, user?.massUnit)
+        val remaining = Math.abs(goalWeight - currentWeight)
 
         // Bind values
         views.setTextViewText(R.id.currentWeight, String.format("%.2f %s", currentWeight,
@@ -72,7 +72,7 @@ class AppWidget : AppWidgetProvider() {
         views.setTextViewText(R.id.bmiValue, String.format("%.2f", bmi))
         views.setTextViewText(R.id.goalWeight, String.format("%.2f %s", goalWeight,
                 userMassUnit.label.toLowerCase()))
-        views.setTextViewText(R.id.weightRemains, String.format("%.2f %s", abs,
+        views.setTextViewText(R.id.weightRemains, String.format("%.2f %s", remaining,
                 userMassUnit.label.toLowerCase()))
     }
 

@@ -32,13 +32,13 @@ public class UserFromCursor implements Converter<Cursor, UserProfile> {
         int massUnit = from.getInt(from.getColumnIndex("mass_unit"));
         int lengthUnit = from.getInt(from.getColumnIndex("length_unit"));
 
-        Date data = new Date();
+        Date birthDate = new Date();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            data = sdf.parse(birth_date);
+            birthDate = sdf.parse(birth_date);
         } catch(Exception ex){}
 
-        UserProfile user = new UserProfile(Gender.values()[gender], data, height, weight);
+        UserProfile user = new UserProfile(Gender.values()[gender], birthDate, height, weight);
         user.setNeck(neck);
         user.setWaist(waist);
         user.setHip(hip);

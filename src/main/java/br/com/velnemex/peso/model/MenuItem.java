@@ -95,11 +95,10 @@ public final class MenuItem {
          Intrinsics.checkParameterIsNotNull(context, "context");
          Integer[] ids = new Integer[]{R.string.profile, R.string.notifications, R.string.premium, R.string.backup, R.string.restore_backups, R.string.percent_fat, R.string.body_mass_indicator, R.string.calc_calories, R.string.ratio_height_waist, R.string.rate_us, R.string.share, R.string.logout};
          String[] titles = new String[0];
-         Integer[] resIds = ids;
          int count = ids.length;
 
          for(int index = 0; index < count; ++index) {
-            int resId = resIds[index].intValue();
+            int resId = ids[index];
             String title = context.getString(resId);
             Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(id)");
             // ArraysKt.plus returns a new array one longer each time. After the loop there are
@@ -116,19 +115,17 @@ public final class MenuItem {
        */
       public final MenuItem[] defaultItems(Context context) {
          Intrinsics.checkParameterIsNotNull(context, "context");
-         MenuItem[] emptyItems = new MenuItem[0];
-         MenuItem[] result = emptyItems;
+         MenuItem[] result = new MenuItem[0];
          String[] identifiers = this.identifiers();
          String[] titles = this.titles(context);
          UserProfile currentUser = UserProfile.Companion.currentUser(context);
          if (currentUser != null) {
             // The user's gender is needed only to pick the profile icon at index 0.
             String[] icons = this.icons(currentUser.getGender());
-            String[] ids = identifiers;
             int count = identifiers.length;
 
             for(int index = 0; index < count; ++index) {
-               String id = ids[index];
+               String id = identifiers[index];
                String imgName = icons[index];
                String name = titles[index];
                // Backup, restore and logout entries need a signed-in user; the pro entry is hidden once premium.

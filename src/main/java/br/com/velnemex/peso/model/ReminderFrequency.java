@@ -28,7 +28,7 @@ public enum ReminderFrequency {
    public static final ReminderFrequency.Companion Companion = new ReminderFrequency.Companion((DefaultConstructorMarker)null);
 
    // Adds one unit of the given Calendar field to the date.
-   private final Date addDays(Date date, int calendarField) {
+   private final Date addOne(Date date, int calendarField) {
       Calendar calendar = Calendar.getInstance();
       Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
       calendar.setTime(date);
@@ -50,18 +50,16 @@ public enum ReminderFrequency {
             next = null;
             break;
          case DAILY:
-            // Field 5 is Calendar.DAY_OF_MONTH, and adding one rolls over into the next month, for
-            // example Jan 31 becomes Feb 1.
-            next = this.addDays(date, 5);
+            // Adding one day rolls over into the next month, for example Jan 31 becomes Feb 1.
+            next = this.addOne(date, Calendar.DAY_OF_MONTH);
             break;
          case WEEKLY:
-            // Field 4 is Calendar.WEEK_OF_MONTH, and adding one moves the date forward seven days.
-            next = this.addDays(date, 4);
+            // Adding one week moves the date forward seven days.
+            next = this.addOne(date, Calendar.WEEK_OF_MONTH);
             break;
          case MONTHLY:
-            // Field 2 is Calendar.MONTH, and Calendar clamps the day, so Jan 31 becomes Feb 28, or
-            // Feb 29 in a leap year.
-            next = this.addDays(date, 2);
+            // Calendar clamps the day, so Jan 31 becomes Feb 28, or Feb 29 in a leap year.
+            next = this.addOne(date, Calendar.MONTH);
             break;
          default:
             throw new NoWhenBranchMatchedException();
@@ -90,8 +88,7 @@ public enum ReminderFrequency {
             throw new NoWhenBranchMatchedException();
       }
 
-      int resId = titleRes;
-      String title = context.getString(resId);
+      String title = context.getString(titleRes);
       Intrinsics.checkExpressionValueIsNotNull(title, "context.getString(when (…string.monthly\n        })");
       return title;
    }

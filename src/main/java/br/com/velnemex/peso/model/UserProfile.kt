@@ -15,9 +15,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class UserProfile(genre: Gender, var birthDate: Date, var height: Double, var weight: Double) {
+class UserProfile(gender: Gender, var birthDate: Date, var height: Double, var weight: Double) {
 
-    var gender: Gender = genre
+    var gender: Gender = gender
     var id: Long? = null
     var activityLevel: ActivityLevel = ActivityLevel.LIGHT
     var createdAt: Date = Calendar.getInstance().time
@@ -52,8 +52,8 @@ class UserProfile(genre: Gender, var birthDate: Date, var height: Double, var we
         createdAt = DateParseUtils.parseDate(dateString)
     }
 
-    fun setLengthAndMassUnit(legthUnit: LengthUnit, massUnit: MassUnit) {
-        this.lenghtUnit = legthUnit
+    fun setLengthAndMassUnit(lengthUnit: LengthUnit, massUnit: MassUnit) {
+        this.lenghtUnit = lengthUnit
         this.massUnit = massUnit
     }
 

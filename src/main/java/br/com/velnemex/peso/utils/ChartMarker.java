@@ -23,8 +23,6 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
-import java.io.Serializable;
-
 /**
      * Custom marker
      */
@@ -119,7 +117,7 @@ import java.io.Serializable;
         @OnClick(R.id.chart_marker_layout)
         public final void openItem$app_release() {
             if (selectedItem != null) {
-                getContext().startActivity(new Intent(getContext(), NewHistoricItemActivity.class).putExtra("item", (Serializable) selectedItem));
+                getContext().startActivity(new Intent(getContext(), NewHistoricItemActivity.class).putExtra("item", selectedItem));
             }
         }
 

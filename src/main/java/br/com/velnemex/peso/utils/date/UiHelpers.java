@@ -61,8 +61,8 @@ public final class UiHelpers {
         final String rateUsKey = AppPreferences.Companion.getRateUsKey();
         long wait = TimeUnit.DAYS.toMillis(3L * preferences.getDontRateCount());
         // the activity keeps the prompt it shows, so that no second one is stacked on it
-        View window = activity.getWindow().getDecorView();
-        Object shown = window.getTag(R.string.rate_us_title);
+        View decorView = activity.getWindow().getDecorView();
+        Object shown = decorView.getTag(R.string.rate_us_title);
         if (!preferences.getBoolean(rateUsKey, true) || System.currentTimeMillis() - preferences.getDontRateTime() < wait
                 || (shown instanceof AlertDialog && ((AlertDialog) shown).isShowing())) {
             return;
@@ -85,7 +85,7 @@ public final class UiHelpers {
                 preferences.updateRateTime();
             }
         });
-        window.setTag(R.string.rate_us_title, builder.show());
+        decorView.setTag(R.string.rate_us_title, builder.show());
     }
 
     public static void openStorePage(Activity activity) {
