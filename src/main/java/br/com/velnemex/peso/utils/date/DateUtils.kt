@@ -1,5 +1,6 @@
 package br.com.velnemex.peso.utils.date
 
+import android.text.format.DateUtils.DAY_IN_MILLIS
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,6 +33,6 @@ object DateUtils {
    * Whole days of the first date minus the second
    */
   fun daysBetween(date: Date, other: Date): Int {
-    return ((date.time - other.time) / 86400000).toInt()
+    return ((date.time - other.time) / DAY_IN_MILLIS).toInt()
   }
 }
