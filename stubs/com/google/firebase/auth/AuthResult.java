@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's AuthResult (com.google.firebase.auth): a() the signed-in user.
+// Stand-in for Firebase Auth's AuthResult (com.google.firebase.auth): getUser() the signed-in user.
 package com.google.firebase.auth;
 
 public class AuthResult {
@@ -8,7 +8,7 @@ public class AuthResult {
         this.user = user;
     }
 
-    public FirebaseUser a() {
+    public FirebaseUser getUser() {
         return user;
     }
 }

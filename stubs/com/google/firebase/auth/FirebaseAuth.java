@@ -1,7 +1,8 @@
-// Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase.auth, shortened names as called): accounts made by
-// b(e-mail, password) are kept in accounts.json (see com.google.firebase.StubStore); a(e-mail, password) signs in a
-// matching account; a(credential) signs in the Google identity its id token carries (made by the Google sign-in
-// stand-in: a JSON text with sub, email, name), making its account on first use; c() signs out.
+// Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase.auth): accounts made by
+// createUserWithEmailAndPassword are kept in accounts.json (see com.google.firebase.StubStore);
+// signInWithEmailAndPassword signs in a matching account; signInWithCredential signs in the Google identity its id
+// token carries (made by the Google sign-in stand-in: a JSON text with sub, email, name), making its account on first
+// use; signOut() signs out.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -19,7 +20,7 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public Task<AuthResult> a(final String email, final String password) {
+    public Task<AuthResult> signInWithEmailAndPassword(final String email, final String password) {
         return StubStore.task(() -> {
             JSONObject account = StubStore.read("accounts").optJSONObject(email);
             if (account == null || !account.optString("password").equals(password)) {
@@ -29,7 +30,7 @@ public class FirebaseAuth {
         });
     }
 
-    public Task<AuthResult> b(final String email, final String password) {
+    public Task<AuthResult> createUserWithEmailAndPassword(final String email, final String password) {
         return StubStore.task(() -> {
             JSONObject accounts = StubStore.read("accounts");
             if (accounts.has(email)) {
@@ -39,7 +40,7 @@ public class FirebaseAuth {
         });
     }
 
-    public Task<AuthResult> a(final c credential) {
+    public Task<AuthResult> signInWithCredential(final AuthCredential credential) {
         return StubStore.task(() -> {
             JSONObject google = new JSONObject(credential.idToken), accounts = StubStore.read("accounts");
             String email = google.getString("email");
@@ -48,7 +49,7 @@ public class FirebaseAuth {
         });
     }
 
-    public void c() {
+    public void signOut() {
         current = null;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseUser (com.google.firebase.auth, shortened names as called): a() uid, f() name, g() e-mail.
+// Stand-in for Firebase Auth's FirebaseUser (com.google.firebase.auth): getUid(), getDisplayName(), getEmail().
 package com.google.firebase.auth;
 
 public class FirebaseUser {
@@ -10,15 +10,15 @@ public class FirebaseUser {
         this.email = email;
     }
 
-    public String a() {
+    public String getUid() {
         return uid;
     }
 
-    public String f() {
+    public String getDisplayName() {
         return name;
     }
 
-    public String g() {
+    public String getEmail() {
         return email;
     }
 }

@@ -53,7 +53,7 @@ public class AuthService {
 	 * @param authCallback objeto que implementa a ação a ser feita após autenticar
 	 */
 	public void register(final User user, final AuthCallback authCallback) {
-		auth.b(user.getEmail(), user.getPassword())
+		auth.createUserWithEmailAndPassword(user.getEmail(), user.getPassword())
 				.addOnFailureListener(new OnFailureListener() {
 					@Override
 					public void onFailure(Exception e) {
@@ -63,7 +63,7 @@ public class AuthService {
 				.addOnSuccessListener(new OnSuccessListener<AuthResult>() {
 					@Override
 					public void onSuccess(AuthResult authResult) {
-						String uid = authResult.a().a();
+						String uid = authResult.getUser().getUid();
 						user.setUuid(uid);
 						DatabaseService.getInstance(activity).saveUser(user, new DatabaseService.ResultCallback<User>() {
 							@Override
@@ -86,14 +86,14 @@ public class AuthService {
 	 * @param password senha do usuário
 	 */
 	public void signIn(String email, String password, final AuthCallback authCallback) {
-		auth.a(email, password)
+		auth.signInWithEmailAndPassword(email, password)
 				.addOnCompleteListener(new OnCompleteListener<AuthResult>() {
 					@Override
 					public void onComplete(Task<AuthResult> task) {
 						if (!task.isSuccessful()) {
 							authCallback.onFailure(task.getException().getMessage());
 						} else {
-							String uuid = task.getResult().a().a();
+							String uuid = task.getResult().getUser().getUid();
 							UserPrefs.saveUuid(activity, uuid);
 							authCallback.onSuccess();
 						}
@@ -109,7 +109,7 @@ public class AuthService {
 	 * @param stay manter o usuário na mesma tela ao finalizar o logout
 	 */
 	public void signOut(boolean stay) {
-		auth.c();
+		auth.signOut();
 		if (!stay) {
 			Intent intent = new Intent(activity, SignInActivity.class);
 			activity.startActivity(intent);

@@ -24,9 +24,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.c;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.garbetec.irloginbackup.AppResources;
 import com.garbetec.irloginbackup.backup.AppConfig;
 import com.garbetec.irloginbackup.backup.Dialogs;
@@ -63,16 +63,16 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
         progress.setMessage(getString(AppResources.BackupStrings.loading));
         progress.setCancelable(false);
         progress.show();
-        c credential = t.a(account.getIdToken(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         // Sign in success, update UI with the signed-in user's information
-        firebaseAuth.a(credential).
+        firebaseAuth.signInWithCredential(credential).
                 addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                     @Override
                     public void onSuccess(AuthResult o) {
                         User user = new User();
-                        user.setUuid(o.a().a());
-                        user.setEmail(o.a().g());
-                        user.setName(o.a().f());
+                        user.setUuid(o.getUser().getUid());
+                        user.setEmail(o.getUser().getEmail());
+                        user.setName(o.getUser().getDisplayName());
 
                         DatabaseService.getInstance(SignInActivity.this).saveUser(user, new DatabaseService.ResultCallback<User>() {
                             @Override
