@@ -1,5 +1,5 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot (com.google.firebase.database, shortened names as called):
-// a() children count, d() children in order, a(Class) the value (a bean is filled by its setters and public fields), c() key.
+// Stand-in for Firebase Realtime Database's DataSnapshot (com.google.firebase.database): getChildrenCount(), getChildren()
+// in order, getValue(Class) the value (a bean is filled by its setters and public fields), getKey().
 package com.google.firebase.database;
 
 import org.json.JSONObject;
@@ -20,11 +20,11 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public long a() {
+    public long getChildrenCount() {
         return value instanceof JSONObject ? ((JSONObject) value).length() : 0;
     }
 
-    public Iterable<DataSnapshot> d() {
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) {
@@ -35,7 +35,7 @@ public class DataSnapshot {
         return children;
     }
 
-    public <T> T a(Class<T> type) {
+    public <T> T getValue(Class<T> type) {
         if (!(value instanceof JSONObject)) return type.cast(value);
         JSONObject json = (JSONObject) value;
         try {
@@ -55,7 +55,7 @@ public class DataSnapshot {
         }
     }
 
-    public String c() {
+    public String getKey() {
         return key;
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for Firebase Realtime Database's DatabaseReference and Query (com.google.firebase.database, shortened names
-// as called): a(child) a child path; a(value) sets a bean (properties by getters and public fields), map or plain value
-// there (null removes it); b(field) orders the children by that field, a(n) keeps the last n; a(listener) calls the
-// listener now and after each change at or under the path, b(listener) once. Listeners run on the main thread.
+// Stand-in for Firebase Realtime Database's DatabaseReference and Query (com.google.firebase.database): child(path) a
+// child path; setValue(value) sets a bean (properties by getters and public fields), map or plain value there (null
+// removes it); orderByChild(field) orders the children by that field, limitToLast(n) keeps the last n;
+// addValueEventListener calls the listener now and after each change at or under the path,
+// addListenerForSingleValueEvent once. Listeners run on the main thread.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -29,19 +30,19 @@ public class DatabaseReference {
         this.limit = limit;
     }
 
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         return new DatabaseReference(path.isEmpty() ? child : path + "/" + child, null, 0);
     }
 
-    public DatabaseReference b(String field) {
+    public DatabaseReference orderByChild(String field) {
         return new DatabaseReference(path, field, limit);
     }
 
-    public DatabaseReference a(int last) {
+    public DatabaseReference limitToLast(int last) {
         return new DatabaseReference(path, order, last);
     }
 
-    public Task<Void> a(final Object value) {
+    public Task<Void> setValue(final Object value) {
         return StubStore.task(() -> {
             JSONObject root = StubStore.read("database"), node = root;
             String[] keys = path.split("/");
@@ -59,13 +60,13 @@ public class DatabaseReference {
         });
     }
 
-    public ValueEventListener a(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         kept.add(new Object[]{this, listener});
-        b(listener);
+        addListenerForSingleValueEvent(listener);
         return listener;
     }
 
-    public void b(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         StubStore.post(() -> fire(listener));
     }
 

@@ -40,7 +40,7 @@ public class DatabaseService {
 		}
 		instance.setActivity(activity);
 		
-		instance.database = FirebaseDatabase.a();
+		instance.database = FirebaseDatabase.getInstance();
 		
 		return instance;
 	}
@@ -61,8 +61,8 @@ public class DatabaseService {
 	 * @param user objeto do usuário a ser inserido
 	 */
 	public void saveUser(final User user, final ResultCallback<User> callback) {
-		database.b().a("users").a(user.getUuid())
-				.a(user).addOnCompleteListener(new OnCompleteListener<Void>() {
+		database.getReference().child("users").child(user.getUuid())
+				.setValue(user).addOnCompleteListener(new OnCompleteListener<Void>() {
 			@Override
 			public void onComplete(Task<Void> task) {
 				if (task.isSuccessful()) {
@@ -86,8 +86,8 @@ public class DatabaseService {
 		backupRecord.setCreated_at(Calendar.getInstance().getTimeInMillis());
 		backupRecord.setFile_path(filePath);
 		
-		FirebaseDatabase.a().b().a(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).a(UserPrefs.getUuid(activity))
-				.a(uuid).a(backupRecord)
+		FirebaseDatabase.getInstance().getReference().child(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).child(UserPrefs.getUuid(activity))
+				.child(uuid).setValue(backupRecord)
 				.addOnSuccessListener(new OnSuccessListener<Void>() {
 					@Override
 					public void onSuccess(Void aVoid) {
@@ -112,21 +112,21 @@ public class DatabaseService {
 	 * @param callback callback para preenchimento da lista de backups
 	 */
 	public void loadBackups(final ResultCallback<List<BackupRecord>> callback) {
-		database.b()
-				.a(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).a(UserPrefs.getUuid(activity))
-				.b("created_at")
-				.a(10)
-				.a(new ValueEventListener() {
+		database.getReference()
+				.child(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).child(UserPrefs.getUuid(activity))
+				.orderByChild("created_at")
+				.limitToLast(10)
+				.addValueEventListener(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
-						if (dataSnapshot.a() == 0) {
+						if (dataSnapshot.getChildrenCount() == 0) {
 							callback.onResult(null);
 							return;
 						}
 						List<BackupRecord> records = new ArrayList<>();
-						for (DataSnapshot d : dataSnapshot.d()) {
-							BackupRecord record = d.a(BackupRecord.class);
-							record.setUuid(d.c());
+						for (DataSnapshot d : dataSnapshot.getChildren()) {
+							BackupRecord record = d.getValue(BackupRecord.class);
+							record.setUuid(d.getKey());
 							records.add(record);
 						}
 						callback.onResult(records);
@@ -145,19 +145,19 @@ public class DatabaseService {
 	 * @param callback callback para preenchimento do backup
 	 */
 	public void loadLatestBackup(final ResultCallback<BackupRecord> callback) {
-		database.b()
-				.a(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).a(UserPrefs.getUuid(activity))
-				.b("created_at")
-				.a(1)
-				.b(new ValueEventListener() {
+		database.getReference()
+				.child(AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "users-backup" : AppConfig.backupFolder).child(UserPrefs.getUuid(activity))
+				.orderByChild("created_at")
+				.limitToLast(1)
+				.addListenerForSingleValueEvent(new ValueEventListener() {
 					
 					@Override
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						BackupRecord record = null;
-						if (dataSnapshot.a() != 0) {
-							for (DataSnapshot d : dataSnapshot.d()) {
-								record = d.a(BackupRecord.class);
-								record.setUuid(d.c());
+						if (dataSnapshot.getChildrenCount() != 0) {
+							for (DataSnapshot d : dataSnapshot.getChildren()) {
+								record = d.getValue(BackupRecord.class);
+								record.setUuid(d.getKey());
 							}
 						}
 						callback.onResult(record);

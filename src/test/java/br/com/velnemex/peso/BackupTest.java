@@ -51,7 +51,7 @@ public class BackupTest extends AppTest {
         BackupRecord record = new BackupRecord();
         record.setCreated_at(createdAt);
         record.setFile_path(filePath);
-        FirebaseDatabase.a().b().a(FOLDER).a(uid).a(key).a(record);
+        FirebaseDatabase.getInstance().getReference().child(FOLDER).child(uid).child(key).setValue(record);
         idle();
     }
 
