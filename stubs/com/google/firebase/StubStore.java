@@ -1,6 +1,7 @@
 // Not a Firebase class: what the Firebase stand-ins (auth, database, storage) share. They keep their data in the folder
 // that the system property "firebase.stub.dir" names (read at each use), else in a temporary folder made once per process
-// (no Context reaches them: callers get them by FirebaseAuth.getInstance(), FirebaseDatabase.a(), com.google.firebase.e.d.a()).
+// (no Context reaches them: callers get them by FirebaseAuth.getInstance(), FirebaseDatabase.getInstance(),
+// FirebaseStorage.getInstance()).
 // Files there: accounts.json (auth), database.json (database), storage/<path> (storage).
 // The work is done, and tasks completed, on the main thread, where the services call back.
 package com.google.firebase;

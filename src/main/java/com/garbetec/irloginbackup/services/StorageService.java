@@ -10,8 +10,12 @@ import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.e.i;
-import com.google.firebase.e.k;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnPausedListener;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.garbetec.irloginbackup.R;
 import com.garbetec.irloginbackup.backup.AppConfig;
 import com.garbetec.irloginbackup.preferences.UserPrefs;
@@ -89,11 +93,11 @@ public class StorageService extends NotificationCompat {
 					final String folder = AppConfig.backupFolder == null || AppConfig.backupFolder.isEmpty() ? "backups" : AppConfig.backupFolder;
 					final String path = UserPrefs.getUuid(activity) + File.separator + folder +
 							File.separator + uuid + File.separator + backup.getName();
-					i backupReference = com.google.firebase.e.d.a().d().a(path);
+					StorageReference backupReference = FirebaseStorage.getInstance().getReference().child(path);
 					
 					try {
-						backupReference.a(Uri.fromFile(backup))
-								.a(new OnFailureListener() {
+						backupReference.putFile(Uri.fromFile(backup))
+								.addOnFailureListener(new OnFailureListener() {
 									@Override
 									public void onFailure(Exception e) {
 										// Backup falhou
@@ -103,9 +107,9 @@ public class StorageService extends NotificationCompat {
 										}
 									}
 								})
-								.a(new OnSuccessListener<k.a_2>() {
+								.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
 									@Override
-									public void onSuccess(k.a_2 taskSnapshot) {
+									public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 										try {
 											notificationBuilder.setProgress(0, 0, false)
 													.setContentTitle(activity.getString(R.string.backup_success))
@@ -133,19 +137,19 @@ public class StorageService extends NotificationCompat {
 										).saveBackup(uuid, path);
 									}
 								})
-								.a(new com.google.firebase.e.f<k.a_2>() {
+								.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
 									@Override
-									public void a(k.a_2 taskSnapshot) {
-										double progress = (100.0 * taskSnapshot.b()) / taskSnapshot
-												.c();
+									public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
+										double progress = (100.0 * taskSnapshot.getBytesTransferred()) / taskSnapshot
+												.getTotalByteCount();
 										notificationBuilder.setProgress(100, (int) progress, false);
 										notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 									}
 								})
-								.a(new com.google.firebase.e.e<k.a_2>() {
+								.addOnPausedListener(new OnPausedListener<UploadTask.TaskSnapshot>() {
 									@Override
-									public void a(k.a_2 taskSnapshot) {
-										taskSnapshot.d();
+									public void onPaused(UploadTask.TaskSnapshot taskSnapshot) {
+										taskSnapshot.getUploadSessionUri();
 									}
 								});
 					} catch (Exception e) {
@@ -178,16 +182,16 @@ public class StorageService extends NotificationCompat {
 			final String child = java.lang.String.format("%s.bak", AppConfig.databaseName);
 			final File file = new File(rootPath, child);
 			
-			com.google.firebase.e.d.a().d()
-					.a(storagePath)
-					.a(file)
-					.a(new OnSuccessListener<com.google.firebase.e.c.a_2>() {
+			FirebaseStorage.getInstance().getReference()
+					.child(storagePath)
+					.getFile(file)
+					.addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 						@Override
-						public void onSuccess(com.google.firebase.e.c.a_2 taskSnapshot) {
+						public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
 							fileCallback.onResult(file);
 						}
 					})
-					.a(new OnFailureListener() {
+					.addOnFailureListener(new OnFailureListener() {
 						@Override
 						public void onFailure(Exception exception) {
 							fileCallback.onResult(null);

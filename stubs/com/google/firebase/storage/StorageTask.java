@@ -1,6 +1,7 @@
-// Stand-in for Firebase Storage's StorageTask (com.google.firebase.storage), base of the upload task k and download task c:
-// a Task completed on the main thread; a(OnSuccessListener), a(OnFailureListener), a(f progress), a(e paused) as called.
-package com.google.firebase.e;
+// Stand-in for Firebase Storage's StorageTask (com.google.firebase.storage), base of UploadTask and FileDownloadTask:
+// a Task completed on the main thread; addOnSuccessListener, addOnFailureListener, addOnProgressListener,
+// addOnPausedListener.
+package com.google.firebase.storage;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -11,25 +12,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StorageTask<S> {
     private final TaskCompletionSource<S> result = new TaskCompletionSource<>();
-    private final List<f<? super S>> progress = new CopyOnWriteArrayList<>();
+    private final List<OnProgressListener<? super S>> progress = new CopyOnWriteArrayList<>();
 
-    public StorageTask<S> a(OnSuccessListener<? super S> listener) {
+    public StorageTask<S> addOnSuccessListener(OnSuccessListener<? super S> listener) {
         result.getTask().addOnSuccessListener(listener);
         return this;
     }
 
-    public StorageTask<S> a(OnFailureListener listener) {
+    public StorageTask<S> addOnFailureListener(OnFailureListener listener) {
         result.getTask().addOnFailureListener(listener);
         return this;
     }
 
-    public StorageTask<S> a(f<? super S> listener) {
+    public StorageTask<S> addOnProgressListener(OnProgressListener<? super S> listener) {
         progress.add(listener);
         return this;
     }
 
     // Nothing here pauses a task, so paused listeners are never called.
-    public StorageTask<S> a(e<? super S> listener) {
+    public StorageTask<S> addOnPausedListener(OnPausedListener<? super S> listener) {
         return this;
     }
 
@@ -38,7 +39,7 @@ public class StorageTask<S> {
             result.setException(failure);
             return;
         }
-        for (f<? super S> listener : progress) listener.a(snapshot);
+        for (OnProgressListener<? super S> listener : progress) listener.onProgress(snapshot);
         result.setResult(snapshot);
     }
 }

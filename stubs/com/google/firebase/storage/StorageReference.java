@@ -1,6 +1,7 @@
-// Stand-in for Firebase Storage's StorageReference (shortened name i, as called): a(path) a child; a(Uri) uploads
-// (copies) the file to storage/<path> in the stand-ins' folder, task k; a(File) downloads (copies) it into the file, task c.
-package com.google.firebase.e;
+// Stand-in for Firebase Storage's StorageReference (com.google.firebase.storage): child(path) a child; putFile(Uri)
+// uploads (copies) the file to storage/<path> in the stand-ins' folder, an UploadTask; getFile(File) downloads (copies)
+// it into the file, a FileDownloadTask.
+package com.google.firebase.storage;
 
 import android.net.Uri;
 
@@ -10,25 +11,25 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class i {
+public class StorageReference {
     private final String path;
 
-    i(String path) {
+    StorageReference(String path) {
         this.path = path;
     }
 
-    public i a(String child) {
-        return new i(path.isEmpty() ? child : path + "/" + child);
+    public StorageReference child(String child) {
+        return new StorageReference(path.isEmpty() ? child : path + "/" + child);
     }
 
-    public k a(final Uri file) {
-        final k task = new k();
+    public UploadTask putFile(final Uri file) {
+        final UploadTask task = new UploadTask();
         StubStore.post(() -> {
             try {
                 File stored = new File(StubStore.dir(), "storage/" + path);
                 stored.getParentFile().mkdirs();
                 Files.copy(new File(file.getPath()).toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                task.done(new k.a_2(stored.length(), stored.length(), Uri.fromFile(stored)), null);
+                task.done(new UploadTask.TaskSnapshot(stored.length(), stored.length(), Uri.fromFile(stored)), null);
             } catch (Exception e) {
                 task.done(null, e);
             }
@@ -36,12 +37,12 @@ public class i {
         return task;
     }
 
-    public c a(final File file) {
-        final c task = new c();
+    public FileDownloadTask getFile(final File file) {
+        final FileDownloadTask task = new FileDownloadTask();
         StubStore.post(() -> {
             try {
                 Files.copy(new File(StubStore.dir(), "storage/" + path).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                task.done(new c.a_2(), null);
+                task.done(new FileDownloadTask.TaskSnapshot(), null);
             } catch (Exception e) {
                 task.done(null, e);
             }
