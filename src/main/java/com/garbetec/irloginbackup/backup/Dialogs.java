@@ -66,13 +66,13 @@ public class Dialogs {
     }
 
 
-    public static void confirmLogout(final Activity activity, final boolean clearStoredLogin, final LogoutCallback callback) {
+    public static void confirmLogout(final Activity activity, final boolean stay, final LogoutCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setPositiveButton(AppResources.BackupStrings.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 UserPrefs.saveUuid(activity, null);
-                AuthService.getInstance(activity).signOut(clearStoredLogin);
+                AuthService.getInstance(activity).signOut(stay);
                 if (callback != null)
                     callback.onConfirmed();
             }
@@ -96,23 +96,23 @@ public class Dialogs {
     }
 
     public static void showTutorial(final Activity activity) {
-        AlertDialog.Builder buider = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(AppResources.BackupLayouts.dialog_tutorial_backup, null);
-        buider.setPositiveButton(AppResources.BackupStrings.go_it, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(AppResources.BackupStrings.go_it, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 UserPrefs.setTutorialShown(activity, true);
             }
         }).setView(view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            buider.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     UserPrefs.setTutorialShown(activity, true);
                 }
             });
         }
-        buider.show();
+        builder.show();
     }
 
     public static void startRestoreActivity(Activity activity) {

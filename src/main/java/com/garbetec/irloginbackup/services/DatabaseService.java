@@ -124,9 +124,9 @@ public class DatabaseService {
 							return;
 						}
 						List<BackupRecord> records = new ArrayList<>();
-						for (DataSnapshot d : dataSnapshot.getChildren()) {
-							BackupRecord record = d.getValue(BackupRecord.class);
-							record.setUuid(d.getKey());
+						for (DataSnapshot child : dataSnapshot.getChildren()) {
+							BackupRecord record = child.getValue(BackupRecord.class);
+							record.setUuid(child.getKey());
 							records.add(record);
 						}
 						callback.onResult(records);
@@ -155,9 +155,9 @@ public class DatabaseService {
 					public void onDataChange(DataSnapshot dataSnapshot) {
 						BackupRecord record = null;
 						if (dataSnapshot.getChildrenCount() != 0) {
-							for (DataSnapshot d : dataSnapshot.getChildren()) {
-								record = d.getValue(BackupRecord.class);
-								record.setUuid(d.getKey());
+							for (DataSnapshot child : dataSnapshot.getChildren()) {
+								record = child.getValue(BackupRecord.class);
+								record.setUuid(child.getKey());
 							}
 						}
 						callback.onResult(record);

@@ -51,8 +51,8 @@ public class StorageService extends NotificationCompat {
 		return instance;
 	}
 	
-	public StorageService setListener(UploadListener l) {
-		this.listener = l;
+	public StorageService setListener(UploadListener listener) {
+		this.listener = listener;
 		return this;
 	}
 	

@@ -35,9 +35,9 @@ public class DateFormatter {
         return cal.get(Calendar.YEAR);
     }
 
-    public static String formatTimestamp(Long nanoTimestamp, String slash) {
+    public static String formatTimestamp(Long timestamp, String slash) {
         Date mDate = new Date();
-        mDate.setTime(nanoTimestamp);
+        mDate.setTime(timestamp);
 
         return formatDate(mDate, slash);
     }

@@ -11,13 +11,13 @@ public class PermissionHelper {
 
     private static final String TAG = "com.garbetec.irloginbackup.f.e";
 
-    public static boolean checkStoragePermission(Activity context) {
+    public static boolean checkStoragePermission(Activity activity) {
         // ASK PERMISSION
         if (Build.VERSION.SDK_INT >= 23
-                && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG,"Permission is revoked");
-            ActivityCompat.requestPermissions(context,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
             return false;

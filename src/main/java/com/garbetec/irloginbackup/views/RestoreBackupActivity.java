@@ -41,8 +41,8 @@ public class RestoreBackupActivity extends BaseActivity implements BackupAdapter
                 showProgress(AppResources.BackupStrings.loading);
                 StorageService.getInstance(this).downloadBackup(backup.getFile_path(), new StorageService.FileCallback<File>() {
                     @Override
-                    public void onResult(File object) {
-                        boolean restored = object != null && BackupFileBuilder.restoreDatabase(RestoreBackupActivity.this);
+                    public void onResult(File file) {
+                        boolean restored = file != null && BackupFileBuilder.restoreDatabase(RestoreBackupActivity.this);
 
                         hideProgress();
                         Toast.makeText(RestoreBackupActivity.this, restored ? AppResources.BackupStrings.restore_success : AppResources.BackupStrings.error_restore, Toast.LENGTH_SHORT).show();
@@ -74,27 +74,27 @@ public class RestoreBackupActivity extends BaseActivity implements BackupAdapter
 
         DatabaseService.getInstance(this).loadBackups(new DatabaseService.ResultCallback<List<BackupRecord>>() {
             @Override
-            public void onResult(List<BackupRecord> object) {
+            public void onResult(List<BackupRecord> records) {
 
                 progressBar.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                if (object == null) {
+                if (records == null) {
                     noDataView.setVisibility(View.VISIBLE);
                     return;
                 }
 
                 noDataView.setVisibility(View.GONE);
 
-                backups = object;
+                backups = records;
                 adapter = new BackupAdapter(backups);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RestoreBackupActivity.this, LinearLayoutManager.VERTICAL, false);
                 linearLayoutManager.scrollToPosition(0);
 
-                DividerItemDecoration auxMDecoration = new DividerItemDecoration(recyclerView.getContext(),
+                DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(),
                         linearLayoutManager.getOrientation());
 
-                recyclerView.addItemDecoration(auxMDecoration);
+                recyclerView.addItemDecoration(divider);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);

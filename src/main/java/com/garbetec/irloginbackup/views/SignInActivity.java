@@ -68,21 +68,21 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
         firebaseAuth.signInWithCredential(credential).
                 addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                     @Override
-                    public void onSuccess(AuthResult o) {
+                    public void onSuccess(AuthResult authResult) {
                         User user = new User();
-                        user.setUuid(o.getUser().getUid());
-                        user.setEmail(o.getUser().getEmail());
-                        user.setName(o.getUser().getDisplayName());
+                        user.setUuid(authResult.getUser().getUid());
+                        user.setEmail(authResult.getUser().getEmail());
+                        user.setName(authResult.getUser().getDisplayName());
 
                         DatabaseService.getInstance(SignInActivity.this).saveUser(user, new DatabaseService.ResultCallback<User>() {
                             @Override
-                            public void onResult(User object) {
+                            public void onResult(User savedUser) {
                                 progress.dismiss();
-                                if (object == null) {
+                                if (savedUser == null) {
                                     Toast.makeText(SignInActivity.this, AppResources.BackupStrings.error_login, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                UserPrefs.saveUuid(SignInActivity.this, object.getUuid());
+                                UserPrefs.saveUuid(SignInActivity.this, savedUser.getUuid());
                                 syncBackupAndFinish();
                             }
                         });
@@ -108,18 +108,18 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
 
             DatabaseService.getInstance(this).loadLatestBackup(new DatabaseService.ResultCallback<BackupRecord>() {
                 @Override
-                public void onResult(BackupRecord object) {
-                    if (object == null) {
+                public void onResult(BackupRecord latestBackup) {
+                    if (latestBackup == null) {
                         progress.dismiss();
                         finish();
                         return;
                     }
 
                     StorageService.getInstance(SignInActivity.this).
-                            downloadBackup(object.getFile_path(), new StorageService.FileCallback<File>() {
+                            downloadBackup(latestBackup.getFile_path(), new StorageService.FileCallback<File>() {
                                 @Override
-                                public void onResult(File object) {
-                                    if (object != null) {
+                                public void onResult(File file) {
+                                    if (file != null) {
                                         BackupFileBuilder.restoreDatabase(SignInActivity.this);
                                     }
 
