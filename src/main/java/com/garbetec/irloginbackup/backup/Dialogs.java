@@ -23,16 +23,16 @@ import com.garbetec.irloginbackup.views.SignUpActivity;
 public class Dialogs {
 
     private Dialogs(BackupBuilder builder) {
-        AppConfig.backupId = builder.backupId;
+        AppConfig.logoId = builder.logoId;
         AppConfig.databaseName = builder.databaseName;
-        AppConfig.userName = builder.userName;
+        AppConfig.webClientId = builder.webClientId;
         AppConfig.authToken = builder.authToken;
         AppConfig.rememberLogin = builder.rememberLogin;
         AppConfig.backupFolder = builder.backupFolder;
     }
 
-    public static BackupBuilder builder(String databaseName, String userName) {
-        return new BackupBuilder(databaseName, userName);
+    public static BackupBuilder builder(String databaseName, String webClientId) {
+        return new BackupBuilder(databaseName, webClientId);
     }
 
     public static void backup(final Activity activity) {
@@ -134,19 +134,19 @@ public class Dialogs {
 
         private Dialogs manager;
         private String databaseName;
-        private String userName;
+        private String webClientId;
         private String authToken;
         private boolean rememberLogin = AppConfig.rememberLogin;
-        private int backupId;
+        private int logoId;
         private String backupFolder;
 
-        public BackupBuilder(String databaseName, String userName) {
+        public BackupBuilder(String databaseName, String webClientId) {
             this.databaseName = databaseName;
-            this.userName = userName;
+            this.webClientId = webClientId;
         }
 
-        public BackupBuilder setLogo(int backupId) {
-            this.backupId = backupId;
+        public BackupBuilder setLogo(int logoId) {
+            this.logoId = logoId;
             return this;
         }
 

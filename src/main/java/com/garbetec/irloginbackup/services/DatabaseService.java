@@ -32,7 +32,7 @@ public class DatabaseService {
 	// Banco de dados do Firebase
 	public FirebaseDatabase database;
 	// Callback para o resultado da gravação de um backup
-	private ResultCallback authService;
+	private ResultCallback backupCallback;
 	
 	public static DatabaseService getInstance(Activity activity) {
 		if (instance == null) {
@@ -45,8 +45,8 @@ public class DatabaseService {
 		return instance;
 	}
 	
-	public DatabaseService setAuthService(ResultCallback authService) {
-		this.authService = authService;
+	public DatabaseService setBackupCallback(ResultCallback backupCallback) {
+		this.backupCallback = backupCallback;
 		return this;
 	}
 	
@@ -91,15 +91,15 @@ public class DatabaseService {
 				.addOnSuccessListener(new OnSuccessListener<Void>() {
 					@Override
 					public void onSuccess(Void aVoid) {
-						if (authService != null) {
-							authService.onResult(true);
+						if (backupCallback != null) {
+							backupCallback.onResult(true);
 						}
 					}
 				}).addOnFailureListener(new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
-				if (authService != null) {
-					authService.onResult(false);
+				if (backupCallback != null) {
+					backupCallback.onResult(false);
 				}
 			}
 		});

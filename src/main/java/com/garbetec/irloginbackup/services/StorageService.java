@@ -121,7 +121,7 @@ public class StorageService extends NotificationCompat {
 													.setSmallIcon(R.drawable.cloud_check);
 											notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 										}
-										DatabaseService.getInstance(activity).setAuthService(
+										DatabaseService.getInstance(activity).setBackupCallback(
 												new DatabaseService.ResultCallback() {
 													@Override
 													public void onResult(Object result) {

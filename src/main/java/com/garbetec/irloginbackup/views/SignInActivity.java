@@ -191,8 +191,8 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
 
         ImageView logo = (ImageView) findViewById(AppResources.BackupIds.logo);
 
-        if (AppConfig.backupId > 0) {
-            logo.setImageResource(AppConfig.backupId);
+        if (AppConfig.logoId > 0) {
+            logo.setImageResource(AppConfig.logoId);
         } else {
             logo.setVisibility(View.GONE);
         }
@@ -243,7 +243,7 @@ public class SignInActivity extends BaseActivity implements GoogleApiClient.OnCo
                 }
 
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                        .requestIdToken(AppConfig.userName)
+                        .requestIdToken(AppConfig.webClientId)
                         .requestEmail()
                         .build();
                 if (googleApiClient == null || !googleApiClient.isConnected())
