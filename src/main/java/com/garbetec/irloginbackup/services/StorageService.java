@@ -179,7 +179,7 @@ public class StorageService extends NotificationCompat {
 	public void downloadBackup(String storagePath, final FileCallback<File> fileCallback) {
 		try {
 			File rootPath = Environment.getExternalStorageDirectory();
-			final String child = java.lang.String.format("%s.bak", AppConfig.databaseName);
+			final String child = String.format("%s.bak", AppConfig.databaseName);
 			final File file = new File(rootPath, child);
 			
 			FirebaseStorage.getInstance().getReference()

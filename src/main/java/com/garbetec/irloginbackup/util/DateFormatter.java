@@ -43,19 +43,15 @@ public class DateFormatter {
     }
 
     public static String formatDate(Date mDate, String slash) {
-        String finalString = "";
-
         String month = getMonth(mDate) < 10 ? "0" + getMonth(mDate) : getMonth(mDate) + "";
         String day = getDayOfMonth(mDate) < 10 ? "0" + getDayOfMonth(mDate) : getDayOfMonth(mDate) + "";
         String hour = getHour(mDate) < 10 ? "0" + getHour(mDate) : getHour(mDate) + "";
         String minute = getMinute(mDate) < 10 ? "0" + getMinute(mDate) : getMinute(mDate) + "";
         int year = getYear(mDate);
 
-        finalString = day + slash + month + slash +
+        return day + slash + month + slash +
                 year + ", " +
                 hour + ":" +
                 minute;
-
-        return finalString;
     }
 }

@@ -9,11 +9,11 @@ import android.util.Log;
 
 public class PermissionHelper {
 
-    private static final String TAG = "com.garbetec.irloginbackup.f.e";
+    private static final String TAG = PermissionHelper.class.getName();
 
     public static boolean checkStoragePermission(Activity activity) {
         // ASK PERMISSION
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
             Log.v(TAG,"Permission is revoked");
