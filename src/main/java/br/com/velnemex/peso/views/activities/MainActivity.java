@@ -74,11 +74,10 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
 
     private final void loadTabTitles() {
         Integer[] ids = {R.string.principal, R.string.historic, R.string.statistics, R.string.more};
-        for (Integer num : ids) {
-            String[] strArr = this.tabTitles;
-            String string = getString(num.intValue());
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(id)");
-            this.tabTitles = kotlin.collections.ArraysKt.plus(strArr, string);
+        for (Integer id : ids) {
+            String title = getString(id.intValue());
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(id)");
+            this.tabTitles = kotlin.collections.ArraysKt.plus(this.tabTitles, title);
         }
     }
 
@@ -210,23 +209,22 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
         }
         moreFragment.setExitCallback(new ReloadFragmentsReference(this));
         this.fragments.add(moreFragment);
-        String str = this.tabNames[0];
         Fragment firstFragment = this.fragments.get(0);
         Intrinsics.checkExpressionValueIsNotNull(firstFragment, "fragments[firstFragmentIndex]");
-        showFragment(firstFragment, str);
+        showFragment(firstFragment, this.tabNames[0]);
         setTitle(this.tabTitles[0]);
-        BottomNavigationView bottomNavigationView1 = this.bottomNavigationView;
-        if (bottomNavigationView1 == null) {
+        bottomNavigationView = this.bottomNavigationView;
+        if (bottomNavigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
-        MenuItem item = bottomNavigationView1.getMenu().getItem(0);
+        MenuItem item = bottomNavigationView.getMenu().getItem(0);
         Intrinsics.checkExpressionValueIsNotNull(item, "bottomNavigationView.men\u2026tItem(firstFragmentIndex)");
         item.setChecked(true);
-        BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
-        if (bottomNavigationView2 == null) {
+        bottomNavigationView = this.bottomNavigationView;
+        if (bottomNavigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
         }
-        bottomNavigationView2.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem selectedItem) {
                 Intrinsics.checkParameterIsNotNull(selectedItem, "item");
@@ -263,20 +261,16 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
     }
 
     public final void reloadFragments() {
-        Object obj = this.fragments.get(this.currentFragmentIndex);
-        if (!(obj instanceof Refreshable)) {
-            obj = null;
-        }
-        Refreshable refreshable = (Refreshable) obj;
-        if (refreshable != null) {
-            refreshable.refresh();
+        Fragment fragment = this.fragments.get(this.currentFragmentIndex);
+        if (fragment instanceof Refreshable) {
+            ((Refreshable) fragment).refresh();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             onBackPressed();
         } else if (resultCode == 33) {
             UiHelpers.showRatingPromptIfDue(this);
@@ -297,16 +291,15 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
             supportFragmentManager.popBackStack();
             return;
         }
-        com.garbetec.irinterstitial.ads.AdManager.showInterstitialAndFinish((Activity) this);
+        com.garbetec.irinterstitial.ads.AdManager.showInterstitialAndFinish(this);
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Activity activity = (Activity) this;
-        com.garbetec.irinterstitial.ads.AdManager.loadInterstitial(activity);
+        com.garbetec.irinterstitial.ads.AdManager.loadInterstitial(this);
         setContentView(R.layout.activity_main);
-        ButterKnife.bind(activity);
+        ButterKnife.bind(this);
         loadTabTitles();
         UiHelpers.flattenActionBar(this);
         setupFragments();
@@ -343,50 +336,49 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
     }
 
     private final void redirectToProfileIfLoggedOut() {
-        if (UserProfile.Companion.currentUser((Context) this) != null) {
+        if (UserProfile.Companion.currentUser(this) != null) {
             return;
         }
-        Intent intent = new Intent((Context) this, ProfileActivity.class);
+        Intent intent = new Intent(this, ProfileActivity.class);
         startActivityForResult(intent, 9);
     }
 
     private final void showGoalDialog() {
-        if (UserProfile.Companion.currentUser((Context) this) != null) {
-            AppPreferences instance = AppPreferences.Companion.getInstance((Context) this);
-            if (instance.getBoolean(AppPreferences.Companion.getGoalDialogKey(), true)) {
-                instance.putBoolean(AppPreferences.Companion.getGoalDialogKey(), false);
-                View inflate = LayoutInflater.from((Context) this).inflate(R.layout.dialog_goal, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
-                builder.setMessage((CharSequence) getString(R.string.initial_goal_setted));
-                builder.setView(inflate);
-                builder.setPositiveButton((CharSequence) getString(R.string.ok), null);
-                builder.setNegativeButton((CharSequence) getString(R.string.edit), new DialogInterface.OnClickListener() {
+        if (UserProfile.Companion.currentUser(this) != null) {
+            AppPreferences preferences = AppPreferences.Companion.getInstance(this);
+            if (preferences.getBoolean(AppPreferences.Companion.getGoalDialogKey(), true)) {
+                preferences.putBoolean(AppPreferences.Companion.getGoalDialogKey(), false);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_goal, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getString(R.string.initial_goal_setted));
+                builder.setView(dialogView);
+                builder.setPositiveButton(getString(R.string.ok), null);
+                builder.setNegativeButton(getString(R.string.edit), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        Intent intent = new Intent((Context) MainActivity.this, GoalActivity.class);
+                        Intent intent = new Intent(MainActivity.this, GoalActivity.class);
                         MainActivity.this.startActivity(intent);
                     }
                 });
                 AlertDialog dialog = builder.create();
-                TextView textView = (TextView) inflate.findViewById(R.id.goalText);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.goalDate);
-                WeightGoal current = WeightGoal.Companion.current((Context) this);
+                TextView goalText = dialogView.findViewById(R.id.goalText);
+                TextView goalDate = dialogView.findViewById(R.id.goalDate);
+                WeightGoal current = WeightGoal.Companion.current(this);
                 if (current != null) {
-                    if (textView != null) {
-                        kotlin.jvm.internal.StringCompanionObject defaults = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
+                    if (goalText != null) {
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("%.2f ");
-                        stringBuilder.append(UserProfile.Companion.massUnit((Context) this));
-                        String stringBuilder2 = stringBuilder.toString();
-                        Object[] objArr = new Object[]{current.getWeight()};
-                        String format = String.format(stringBuilder2, Arrays.copyOf(objArr, objArr.length));
+                        stringBuilder.append(UserProfile.Companion.massUnit(this));
+                        String pattern = stringBuilder.toString();
+                        Object[] args = new Object[]{current.getWeight()};
+                        String format = String.format(pattern, Arrays.copyOf(args, args.length));
                         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-                        textView.setText(format);
+                        goalText.setText(format);
                     }
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "goalDate");
-                    DateFormat instance2 = DateFormat.getDateInstance();
-                    Intrinsics.checkExpressionValueIsNotNull(instance2, "DateFormat.getDateInstance()");
-                    textView2.setText(DateFormatUtils.shortDateFormat(instance2).format(current.getCompletionDate()));
+                    Intrinsics.checkExpressionValueIsNotNull(goalDate, "goalDate");
+                    DateFormat dateFormat = DateFormat.getDateInstance();
+                    Intrinsics.checkExpressionValueIsNotNull(dateFormat, "DateFormat.getDateInstance()");
+                    goalDate.setText(DateFormatUtils.shortDateFormat(dateFormat).format(current.getCompletionDate()));
                 }
                 dialog.show();
             }
@@ -394,7 +386,7 @@ public final class MainActivity extends com.garbetec.irinterstitial.views.Billin
     }
 
     private final void showRatingPrompt() {
-        if (WeightRecord.Companion.quantity((Context) this) >= 3) {
+        if (WeightRecord.Companion.quantity(this) >= 3) {
             UiHelpers.showRatingPromptIfDue(this);
         }
     }
