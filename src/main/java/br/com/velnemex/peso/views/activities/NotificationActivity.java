@@ -1,8 +1,6 @@
 package br.com.velnemex.peso.views.activities;
 
-import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -27,7 +25,6 @@ import butterknife.OnClick;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import org.angmarch.views.NiceSpinner;
 
@@ -66,14 +63,14 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        this.calendar.set(11, 12);
-        this.calendar.set(12, 0);
+        this.calendar.set(Calendar.HOUR_OF_DAY, 12);
+        this.calendar.set(Calendar.MINUTE, 0);
         setupSpinner();
         setupSpinnerListener();
     }
 
     private final void loadReminder() {
-        ReminderNotification reminderNotification = ReminderNotification.Companion.load((Context) this);
+        ReminderNotification reminderNotification = ReminderNotification.Companion.load(this);
         if (reminderNotification != null) {
             this.reminder = reminderNotification;
             NiceSpinner niceSpinner = this.niceSpinner;
@@ -94,7 +91,7 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notifications);
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
         setupToolbar();
         loadReminder();
     }
@@ -112,7 +109,7 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
         if (niceSpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
         }
-        niceSpinner.attachDataSource((List) ReminderFrequency.Companion.titles((Context) this));
+        niceSpinner.attachDataSource(ReminderFrequency.Companion.titles(this));
         NiceSpinner niceSpinner2 = this.niceSpinner;
         if (niceSpinner2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("niceSpinner");
@@ -140,8 +137,7 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
         if (relativeLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeNotificationLayout");
         }
-        int i = this.selectedType == ReminderFrequency.DISABLED ? 8 : 0;
-        relativeLayout.setVisibility(i);
+        relativeLayout.setVisibility(this.selectedType == ReminderFrequency.DISABLED ? View.GONE : View.VISIBLE);
     }
 
     private final void updateTimeText() {
@@ -180,24 +176,24 @@ public final class NotificationActivity extends AppCompatActivity implements Tim
         }
         reminderNotification2 = this.reminder;
         if (reminderNotification2 != null) {
-            reminderNotification2.save((Context) this);
+            reminderNotification2.save(this);
         }
         // Drop the current alarm and schedule again unless reminders are disabled
-        AlarmScheduler.Companion.getInstance().cancel((Context) this);
+        AlarmScheduler.Companion.getInstance().cancel(this);
         if (this.selectedType != ReminderFrequency.DISABLED) {
-            AlarmScheduler.Companion.getInstance().schedule((Context) this);
+            AlarmScheduler.Companion.getInstance().schedule(this);
         }
     }
 
     @OnClick(R.id.timeNotificationLayout)
     public final void showTimePicker$app_release() {
-        new TimePickerDialog((Context) this, (TimePickerDialog.OnTimeSetListener) this, this.calendar.get(11), this.calendar.get(12), true).show();
+        new TimePickerDialog(this, this, this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), true).show();
     }
 
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        this.calendar.set(11, hourOfDay);
-        this.calendar.set(12, minute);
+        this.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        this.calendar.set(Calendar.MINUTE, minute);
         updateTimeText();
         saveReminder();
     }
