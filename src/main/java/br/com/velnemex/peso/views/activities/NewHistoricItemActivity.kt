@@ -199,8 +199,8 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         var width: Double
         var height: Double
         val MAX_IMAGE_SIZE = 1000
-        width = bitmap.height.toDouble()
-        height = bitmap.width.toDouble()
+        width = bitmap.width.toDouble()
+        height = bitmap.height.toDouble()
 
         if (width > MAX_IMAGE_SIZE || height > MAX_IMAGE_SIZE) {
 
@@ -210,7 +210,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
             width *= MAX_IMAGE_SIZE.toDouble()
             height *= MAX_IMAGE_SIZE.toDouble()
         }
-        return Bitmap.createScaledBitmap(bitmap, height.toInt(), width.toInt(), false)
+        return Bitmap.createScaledBitmap(bitmap, width.toInt(), height.toInt(), false)
     }
 
     private fun setupInterstitialAd() {
@@ -276,7 +276,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             requestCameraPermission()
         } else {
-            val intent = Intent("android.media.action.IMAGE_CAPTURE")
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             startActivityForResult(intent, cameraRequestCode)
         }
     }
@@ -284,7 +284,7 @@ class NewHistoricItemActivity : AppCompatActivity(), DatePickerDialog.OnDateSetL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (resultCode == 0) return;
+        if (resultCode == RESULT_CANCELED) return;
 
         if (requestCode == galleryRequestCode) {
             if (data != null) {

@@ -57,9 +57,9 @@ public final class NewHistoricItemActivity_ViewBinding implements Unbinder {
         target.weightUnit = Utils.findRequiredViewAsType(source, R.id.weightUnit, "field 'weightUnit'", TextView.class);
         target.dateTextView = Utils.findRequiredViewAsType(source, R.id.dateTextView, "field 'dateTextView'", TextView.class);
         target.adViewNative = Utils.findRequiredViewAsType(source, R.id.adViewNative, "field 'adViewNative'", NativeAppInstallAdView.class);
-        View view2 = Utils.findRequiredView(source, R.id.dateLayout, "method 'showDatePicker$app_release'");
-        this.viewDateLayout = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.dateLayout, "method 'showDatePicker$app_release'");
+        this.viewDateLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showDatePicker$app_release();

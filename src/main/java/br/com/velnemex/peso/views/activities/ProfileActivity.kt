@@ -171,12 +171,12 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
     fun addTextWatchers() {
         for (editText in arrayOf(heightEditText, weightEditText)) {
             editText.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(editable: Editable?) {}
+                override fun afterTextChanged(s: Editable?) {}
 
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     recalculateValues()
                 }
 
@@ -190,10 +190,10 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
 
         gender?.let {
             val backgroundColor = it.getColor(this)
-            val objects = arrayOf(if (it == Gender.MALE) maleOption else femaleOption)
+            val options = arrayOf(if (it == Gender.MALE) maleOption else femaleOption)
 
-            for (obj in objects) {
-                obj.setColorFilter(backgroundColor)
+            for (option in options) {
+                option.setColorFilter(backgroundColor)
             }
         }
 
@@ -278,11 +278,11 @@ class ProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListener 
         }
 
         val gender = gender!!
-        val calendar = calendar.getTime()
+        val birthDate = calendar.getTime()
         val height = height!!
         val weight = weight!!
 
-        var userProfile = UserProfile(gender, calendar, height, weight)
+        var userProfile = UserProfile(gender, birthDate, height, weight)
 
         UserProfile.currentUser(this)?.apply {
             this.gender = gender
