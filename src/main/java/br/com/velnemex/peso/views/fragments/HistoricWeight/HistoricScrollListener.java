@@ -16,14 +16,14 @@ public final class HistoricScrollListener extends EndlessScrollListener {
 	}
 
 	@Override
-	protected void onScrolledAmount(int i, int i2) {
+	protected void onScrolledAmount(int dx, int dy) {
 		// Lift the header while the list is scrolled away from the top
 		if (Build.VERSION.SDK_INT >= 23) {
 			fragment.getHeader().setElevation((float) (fragment.getList().computeVerticalScrollOffset() > 0 ? 8 : 0));
 		}
-		if (i2 > 0) {
+		if (dy > 0) {
 			fragment.getFloatButton().hide();
-		} else if (i2 < 0) {
+		} else if (dy < 0) {
 			fragment.getFloatButton().show();
 		}
 	}

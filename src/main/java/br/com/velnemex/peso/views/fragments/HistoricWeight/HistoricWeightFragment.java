@@ -1,6 +1,5 @@
 package br.com.velnemex.peso.views.fragments.HistoricWeight;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,7 +52,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 				Intrinsics.throwUninitializedPropertyAccessException("list");
 			}
 			recyclerView.clearOnScrollListeners();
-			recyclerView.addOnScrollListener((RecyclerView.OnScrollListener) new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
+			recyclerView.addOnScrollListener(new HistoricScrollListener(linearLayoutManager, linearLayoutManager, this));
 		}
 	}
 
@@ -88,16 +87,15 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 		if (recyclerView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("list");
 		}
-		recyclerView.setLayoutManager((RecyclerView.LayoutManager) this.layoutManager);
+		recyclerView.setLayoutManager(this.layoutManager);
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			ArrayList<WeightRecord> arrayList = new ArrayList<>();
-			this.adapter = new HistoricAdapter((Activity) activity, arrayList);
+			this.adapter = new HistoricAdapter(activity, new ArrayList<WeightRecord>());
 			recyclerView = this.list;
 			if (recyclerView == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("list");
 			}
-			recyclerView.setAdapter((RecyclerView.Adapter) this.adapter);
+			recyclerView.setAdapter(this.adapter);
 		}
 		loadItems();
 	}
@@ -109,12 +107,12 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 			Intrinsics.checkExpressionValueIsNotNull(context, "it");
 			HistoricAdapter historicAdapter = this.adapter;
 			// The next page starts after the items already shown
-			int i = 0;
+			int offset = 0;
 			ArrayList<WeightRecord> items;
 			if (historicAdapter != null && (items = historicAdapter.getItems()) != null) {
-				i = items.size();
+				offset = items.size();
 			}
-			ArrayList<WeightRecord> list = companion.list(context, i, this.pageSize, SortOrder.DESC);
+			ArrayList<WeightRecord> list = companion.list(context, offset, this.pageSize, SortOrder.DESC);
 			HistoricAdapter historicAdapter2 = this.adapter;
 			if (historicAdapter2 != null) {
 				historicAdapter2.addItems(list);
@@ -133,9 +131,9 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 		attachScrollListener();
 	}
 
-	public final void showToast(String str) {
-		Intrinsics.checkParameterIsNotNull(str, "message");
-		Toast.makeText(getContext(), (CharSequence) str, 0).show();
+	public final void showToast(String message) {
+		Intrinsics.checkParameterIsNotNull(message, "message");
+		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@OnClick(R.id.bfPercentLayout)
@@ -161,8 +159,7 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 
 	@OnClick(R.id.floatButton)
 	public final void openAddNewItemActivity$app_release() {
-		Fragment fragment = this;
-		startActivity(new Intent(fragment.getContext(), NewHistoricItemActivity.class));
+		startActivity(new Intent(getContext(), NewHistoricItemActivity.class));
 	}
 
 	@Override
@@ -186,9 +183,9 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-		Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-		View view = layoutInflater.inflate(R.layout.fragment_historic, viewGroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+		View view = inflater.inflate(R.layout.fragment_historic, container, false);
 		ButterKnife.bind(this, view);
 		initRecyclerView();
 		attachScrollListener();
@@ -209,8 +206,8 @@ public final class HistoricWeightFragment extends Fragment implements Refreshabl
 	}
 
 	// Accessors for the scroll listener
-	public static final void setLoading(HistoricWeightFragment historicWeightFragment, boolean z) {
-		historicWeightFragment.loading = z;
+	public static final void setLoading(HistoricWeightFragment historicWeightFragment, boolean loading) {
+		historicWeightFragment.loading = loading;
 	}
 
 	public static final boolean isLoading(HistoricWeightFragment historicWeightFragment) {

@@ -21,10 +21,10 @@ public final class HistoricWeightFragment_ViewBinding implements Unbinder {
 
 	public HistoricWeightFragment_ViewBinding(final HistoricWeightFragment historicWeightFragment, View view) {
 		this.target = historicWeightFragment;
-		historicWeightFragment.list = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
-		historicWeightFragment.header = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", LinearLayout.class);
+		historicWeightFragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+		historicWeightFragment.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", LinearLayout.class);
 		View floatView = Utils.findRequiredView(view, R.id.floatButton, "field 'floatButton' and method 'openAddNewItemActivity$app_release'");
-		historicWeightFragment.floatButton = (FloatingActionButton) Utils.castView(floatView, R.id.floatButton, "field 'floatButton'", FloatingActionButton.class);
+		historicWeightFragment.floatButton = Utils.castView(floatView, R.id.floatButton, "field 'floatButton'", FloatingActionButton.class);
 		this.floatButtonView = floatView;
 		floatView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
