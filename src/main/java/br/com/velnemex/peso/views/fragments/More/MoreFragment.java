@@ -49,7 +49,7 @@ public final class MoreFragment extends Fragment implements Refreshable {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
-        this.moreList = (RecyclerView) view.findViewById(R.id.moreList);
+        this.moreList = view.findViewById(R.id.moreList);
         this.moreList.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }
@@ -151,8 +151,8 @@ public final class MoreFragment extends Fragment implements Refreshable {
 
         ViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.title = (TextView) view.findViewById(R.id.title);
+            this.icon = view.findViewById(R.id.icon);
+            this.title = view.findViewById(R.id.title);
         }
     }
 }

@@ -35,8 +35,8 @@ public final class StatisticsFragment extends Fragment implements Refreshable {
 
     @Override
     public void refresh() {
-        Activity activity = (Activity)this.getActivity();
-        View adCardView = (View)this.adCard;
+        Activity activity = this.getActivity();
+        View adCardView = this.adCard;
         if (adCardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
@@ -57,8 +57,8 @@ public final class StatisticsFragment extends Fragment implements Refreshable {
             ButterKnife.bind(this, view);
         }
 
-        Activity activity = (Activity)this.getActivity();
-        View adCardView = (View)this.adCard;
+        Activity activity = this.getActivity();
+        View adCardView = this.adCard;
         if (adCardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }

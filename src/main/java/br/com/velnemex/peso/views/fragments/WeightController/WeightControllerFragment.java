@@ -89,8 +89,8 @@ public final class WeightControllerFragment extends Fragment implements Refresha
 
     @Override
     public void refresh() {
-        Activity activity = (Activity)this.getActivity();
-        View adCardView = (View)this.adCard;
+        Activity activity = this.getActivity();
+        View adCardView = this.adCard;
         if (adCardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
@@ -119,7 +119,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
             callback.invoke(scrollView.getScrollY());
         }
 
-        this.scrollListener = (ViewTreeObserver.OnScrollChangedListener)(new ViewTreeObserver.OnScrollChangedListener() {
+        this.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
                 Function1<Integer, Unit> callback = getScrollCallback();
@@ -128,7 +128,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
                 }
 
             }
-        });
+        };
         ScrollView scrollView = this.scrollView;
         if (scrollView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scrollView");
@@ -153,7 +153,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
                 Intrinsics.throwUninitializedPropertyAccessException("scrollView");
             }
 
-            scrollView.setOnScrollChangeListener((View.OnScrollChangeListener)(new View.OnScrollChangeListener() {
+            scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Hide the button while scrolling down, show it while scrolling up
@@ -167,7 +167,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
                     }
 
                 }
-            }));
+            });
         }
 
     }
@@ -191,8 +191,8 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         }
 
         graphCard.loadRecords();
-        Activity activity = (Activity)this.getActivity();
-        View adCardView = (View)this.adCard;
+        Activity activity = this.getActivity();
+        View adCardView = this.adCard;
         if (adCardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
@@ -220,7 +220,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         if (menu != null) {
             MenuItem accountItem = menu.findItem(R.id.action_account);
             if (accountItem != null) {
-                boolean loggedIn = Dialogs.isLoggedIn((Context)this.getActivity());
+                boolean loggedIn = Dialogs.isLoggedIn(this.getActivity());
                 accountItem.setVisible(!loggedIn);
             }
         }
@@ -235,8 +235,8 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         ButterKnife.bind(this, view);
         this.setupFloatButtonScroll();
         this.setHasOptionsMenu(true);
-        Activity activity = (Activity)this.getActivity();
-        View adCardView = (View)this.adCard;
+        Activity activity = this.getActivity();
+        View adCardView = this.adCard;
         if (adCardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
@@ -263,7 +263,7 @@ public final class WeightControllerFragment extends Fragment implements Refresha
         }
 
         if (item != null && item.getItemId() == R.id.action_account) {
-            Dialogs.openLogin((Activity)this.getActivity());
+            Dialogs.openLogin(this.getActivity());
         }
 
         return super.onOptionsItemSelected(item);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
-import android.view.View;
 
 import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.db.query.SortOrder;
@@ -17,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -25,7 +23,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import kotlin.collections.ArraysKt;
 
@@ -70,13 +67,13 @@ public final class GraphCard extends CardView {
 
 	public final void init () {
 		inflate(getContext(), R.layout.card_graph_controller, this);
-		ButterKnife.bind((View) this);
+		ButterKnife.bind(this);
 
 		configureChart();
 	}
 
 
-	public final void populateChart (ArrayList<WeightRecord> _items) {
+	public final void populateChart (ArrayList<WeightRecord> records) {
 
 		ArrayList<Entry> entries = new ArrayList<>();
 		UserProfile user = UserProfile.Companion.currentUser(getContext());
@@ -91,7 +88,7 @@ public final class GraphCard extends CardView {
 		}
 
 		int count = labels.length - 1;
-		for (WeightRecord record : _items) {
+		for (WeightRecord record : records) {
 			count++;
 			Entry entry = new Entry((float) count, (float) record.getWeight());
 			entry.setData(record);
@@ -110,7 +107,7 @@ public final class GraphCard extends CardView {
 		dataSet.setColors(colors);
 		dataSet.setCircleColors(colors);
 		dataSet.setDrawCircleHole(false);
-		LineData data = new LineData((ILineDataSet) dataSet);
+		LineData data = new LineData(dataSet);
 		lineChart.setData(data);
 	}
 
@@ -148,7 +145,7 @@ public final class GraphCard extends CardView {
 		lineChart.setScaleEnabled(false);
 
 		ChartMarker marker = new ChartMarker(getContext());
-		lineChart.setMarker((IMarker) marker);
+		lineChart.setMarker(marker);
 	}
 
 

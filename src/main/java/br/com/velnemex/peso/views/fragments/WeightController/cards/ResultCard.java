@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -77,7 +76,7 @@ public final class ResultCard extends CardView implements View.OnClickListener {
 
 	public final void init() {
 		inflate(getContext(), R.layout.card_result_controller, this);
-		ButterKnife.bind((View) this);
+		ButterKnife.bind(this);
 
 		setupClickListeners();
 		updateValues();
@@ -120,14 +119,14 @@ public final class ResultCard extends CardView implements View.OnClickListener {
 		}
 
 		double bmi = BmiCalculator.Companion.calculate(userWeight, userHeight, user != null ? user.getLenghtUnit() : null, user != null ? user.getMassUnit() : null);
-		bmiValue.setText(String.format("%.2f", Arrays.copyOf(new Object[]{bmi}, 1)));
+		bmiValue.setText(String.format("%.2f", bmi));
 
 		double bodyFat = BodyFatCalculator.Companion.calculate(bmi, userAge, gender == Gender.MALE);
-		bfPercentValue.setText(String.format("%.2f%%", Arrays.copyOf(new Object[]{bodyFat}, 1)));
+		bfPercentValue.setText(String.format("%.2f%%", bodyFat));
 
 		double basalMetabolic = BmiCalculator.Companion.calculateBasalMetabolicRate(gender, userAge, userHeight, userWeight, user != null ? user.getLenghtUnit() : null, user != null ? user.getMassUnit() : null);
 		double calories = (double)(int)((double)rateLevel.getMultiplier()*basalMetabolic);
-		caloriesValue.setText(String.format("%d", Arrays.copyOf(new Object[]{(int)calories}, 1)));
+		caloriesValue.setText(String.format("%d", (int)calories));
 	}
 
 
@@ -174,10 +173,10 @@ public final class ResultCard extends CardView implements View.OnClickListener {
 			intent = new Intent(getContext(), CalcCaloriesActivity.class);
 
 		} else if (itemLayoutId != null && itemLayoutId == R.id.bodyFatLayout) {
-			intent = new Intent(getContext(), (Class) BFActivity.class);
+			intent = new Intent(getContext(), BFActivity.class);
 
 		} else if (itemLayoutId != null && itemLayoutId == R.id.bmiLayout) {
-			intent = new Intent(getContext(), (Class) BMIActivity.class);
+			intent = new Intent(getContext(), BMIActivity.class);
 
 		} else {
 			intent = new Intent(getContext(), CalcCaloriesActivity.class);
