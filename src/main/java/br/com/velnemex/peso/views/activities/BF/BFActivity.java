@@ -94,11 +94,10 @@ public final class BFActivity extends AppCompatActivity {
                 waist, neck, hip, userProfile != null ? userProfile.getLenghtUnit() : null);
         resultCard.setPercentRange(age != null ? age : 18, gender != null ? gender : Gender.MALE);
         if (bodyFatPercent != null) {
-            double leanMass = weight;
-            double fatMass = bodyFatPercent / 100;
-            chartInfoCard.animateWithDelay(leanMass, fatMass);
+            double fatFraction = bodyFatPercent / 100;
+            chartInfoCard.animateWithDelay(weight, fatFraction);
 
-            resultCard.showResult(fatMass);
+            resultCard.showResult(fatFraction);
             bfPercent.setText(String.format("%.2f%%", bodyFatPercent));
         }
 
