@@ -1,12 +1,10 @@
 package br.com.velnemex.peso.views.activities.BMI;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ScrollView;
 
 import br.com.velnemex.peso.R;
@@ -53,12 +51,12 @@ public final class BMIActivity extends AppCompatActivity {
             return;
         }
         UserProfile currentUser = UserProfile.Companion.currentUser(this);
-        double calculate = BmiCalculator.Companion.calculate(weight, height, currentUser != null ? currentUser.getLenghtUnit() : null, currentUser != null ? currentUser.getMassUnit() : null);
+        double bmi = BmiCalculator.Companion.calculate(weight, height, currentUser != null ? currentUser.getLenghtUnit() : null, currentUser != null ? currentUser.getMassUnit() : null);
         IndicatorCard indicatorCard = this.indicatorCard;
         if (indicatorCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("indicatorCard");
         }
-        indicatorCard.setBmiValue(calculate);
+        indicatorCard.setBmiValue(bmi);
         DetailsCard detailsCard = this.detailsCard;
         if (detailsCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("detailsCard");
@@ -74,18 +72,17 @@ public final class BMIActivity extends AppCompatActivity {
         return infoCard;
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         setResult(33);
         super.onBackPressed();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(br.com.velnemex.peso.R.layout.activity_bmi);
-        Activity activity = this;
-        ButterKnife.bind(activity);
+        ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -122,15 +119,14 @@ public final class BMIActivity extends AppCompatActivity {
         if (cardView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adCard");
         }
-        View view = cardView;
         NativeAppInstallAdView nativeAppInstallAdView = this.adViewNative;
         if (nativeAppInstallAdView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adViewNative");
         }
-        AdManager.showNativeAd(activity, view, nativeAppInstallAdView);
+        AdManager.showNativeAd(this, cardView, nativeAppInstallAdView);
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (!(menuItem == null || android.R.id.home != menuItem.getItemId())) {
             finish();

@@ -27,7 +27,7 @@ public final class BMIActivity_ViewBinding implements Unbinder {
         activity.adCard = Utils.findRequiredViewAsType(view, R.id.adCard, "field 'adCard'", CardView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         BMIActivity activity = this.target;
         if (activity == null) {

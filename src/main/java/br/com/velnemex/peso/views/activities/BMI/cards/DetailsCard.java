@@ -49,7 +49,7 @@ public final class DetailsCard extends CardView {
         // the limits come in kilograms; the weight and the texts are in the profile's unit
         double factor = currentUser != null && currentUser.getMassUnit() != null ? currentUser.getMassUnit().getFactor() : 1.0;
         minAndMaxWeight = new Pair<>(minAndMaxWeight.getFirst() / factor, minAndMaxWeight.getSecond() / factor);
-        double idealValue = (minAndMaxWeight.getFirst().doubleValue() + minAndMaxWeight.getSecond().doubleValue()) / ((double) 2);
+        double idealValue = (minAndMaxWeight.getFirst().doubleValue() + minAndMaxWeight.getSecond().doubleValue()) / 2;
         double excess;
         if (weight < minAndMaxWeight.getSecond().doubleValue()) {
             excess = 0.0d;

@@ -18,7 +18,7 @@ public final class DetailsCard_ViewBinding implements Unbinder {
         detailsCard.healthyWeight = Utils.findRequiredViewAsType(view, R.id.healthy_weight, "field 'healthyWeight'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         DetailsCard detailsCard = this.target;
         if (detailsCard == null) {

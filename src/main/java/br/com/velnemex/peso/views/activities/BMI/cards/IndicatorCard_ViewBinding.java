@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 public final class IndicatorCard_ViewBinding implements Unbinder {
     private IndicatorCard target;
-    private View view;
+    private View toggleLegendView;
 
     public IndicatorCard_ViewBinding(final IndicatorCard indicatorCard, View view) {
         this.target = indicatorCard;
@@ -25,7 +25,7 @@ public final class IndicatorCard_ViewBinding implements Unbinder {
         indicatorCard.legendLayout = Utils.findRequiredViewAsType(view, R.id.legendLayout, "field 'legendLayout'", LinearLayout.class);
         View toggleLegendView = Utils.findRequiredView(view, R.id.toggle_legend, "field 'toggleLegend' and method 'toggleLegend$app_release'");
         indicatorCard.toggleLegend = Utils.castView(toggleLegendView, R.id.toggle_legend, "field 'toggleLegend'", Button.class);
-        this.view = toggleLegendView;
+        this.toggleLegendView = toggleLegendView;
         toggleLegendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -39,7 +39,7 @@ public final class IndicatorCard_ViewBinding implements Unbinder {
         indicatorCard.redRange = Utils.findRequiredView(view, R.id.redRange, "field 'redRange'");
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         IndicatorCard indicatorCard = this.target;
         if (indicatorCard == null) {
@@ -57,7 +57,7 @@ public final class IndicatorCard_ViewBinding implements Unbinder {
         indicatorCard.amberRange = null;
         indicatorCard.orangeRange = null;
         indicatorCard.redRange = null;
-        this.view.setOnClickListener(null);
-        this.view = null;
+        this.toggleLegendView.setOnClickListener(null);
+        this.toggleLegendView = null;
     }
 }

@@ -198,9 +198,9 @@ public final class InfoCard extends CardView {
         }
         String weightText = weightEditText.getText().toString();
         Double weight = null;
-        Integer age = !StringsKt.isBlank((CharSequence) ageText) ? StringsKt.toIntOrNull(ageText) : null;
-        Double height = !StringsKt.isBlank((CharSequence) heightText) ? StringsKt.toDoubleOrNull(heightText) : null;
-        if (!StringsKt.isBlank((CharSequence) weightText)) {
+        Integer age = !StringsKt.isBlank(ageText) ? StringsKt.toIntOrNull(ageText) : null;
+        Double height = !StringsKt.isBlank(heightText) ? StringsKt.toDoubleOrNull(heightText) : null;
+        if (!StringsKt.isBlank(weightText)) {
             weight = StringsKt.toDoubleOrNull(weightText);
         }
         Function4<? super Gender, ? super Integer, ? super Double, ? super Double, Unit> listener = this.onValueChanged;
