@@ -1,7 +1,5 @@
 package br.com.velnemex.peso.views.activities.CalcCalories;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -86,13 +84,13 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
       }
 
       @Override
-      public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        this.invoke((Gender)p1, (Integer)p2, (Double)p3, (Double)p4);
+      public Object invoke(Object gender, Object age, Object height, Object weight) {
+        this.invoke((Gender)gender, (Integer)age, (Double)height, (Double)weight);
         return Unit.INSTANCE;
       }
 
-      public final void invoke(Gender p1, Integer p2, Double p3, Double p4) {
-         ((CalcCaloriesActivity)this.receiver).onInfoValueChanged(p1, p2, p3, p4);
+      public final void invoke(Gender gender, Integer age, Double height, Double weight) {
+         ((CalcCaloriesActivity)this.receiver).onInfoValueChanged(gender, age, height, weight);
       }
 
       @Override
@@ -110,7 +108,6 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
     if (activityLevelCard == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activityLevelCard");
     }
-    final ActivityLevelCard levelCard = activityLevelCard;
     final class ActivityLevelChangedReference extends FunctionReference implements Function1 {
       ActivityLevelChangedReference(CalcCaloriesActivity activity) {
         super(1, activity);
@@ -142,8 +139,7 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
          return "onActivityLevelChanged(Lbr/com/velnemex/peso/utils/enums/ActivityLevel;)V";
       }
     }
-    final Function1 levelListener = new ActivityLevelChangedReference(this);
-    levelCard.setOnLevelSelected((Function1)levelListener);
+    activityLevelCard.setOnLevelSelected(new ActivityLevelChangedReference(this));
     infoCard = this.infoCard;
     if (infoCard == null) {Intrinsics.throwUninitializedPropertyAccessException("infoCard");}
     infoCard.fillFromUser();
@@ -156,7 +152,7 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
 
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item != null) {
-      if (16908332 == item.getItemId()) {
+      if (android.R.id.home == item.getItemId()) {
         super.finish();
       }
     }
@@ -171,21 +167,20 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     // Save current data
-    UserProfile user = UserProfile.Companion.currentUser((Context) this);
+    UserProfile user = UserProfile.Companion.currentUser(this);
     if (user != null) {
-      UserProfile profile = user;
       // save activity level
       if (this.activityLevel != null) {
-        profile.setActivityLevel(this.activityLevel);
+        user.setActivityLevel(this.activityLevel);
       }
-      profile.save(this);
+      user.save(this);
     }
   }
 
   public final void onActivityLevelChanged(ActivityLevel activityLevel) {
     Intrinsics.checkParameterIsNotNull(activityLevel, "activityLevel");
     this.activityLevel = activityLevel;
-    updateResults$default(this, false, 1, (Object)null);
+    updateResults$default(this, false, 1, null);
   }
 
   public final void onInfoValueChanged(Gender gender, Integer age, Double height, Double weight) {
@@ -220,7 +215,7 @@ public final class CalcCaloriesActivity extends AppCompatActivity {
       );
     }
     if (hideKeyboard) {
-      UiHelpers.hideKeyboard((Activity) this);
+      UiHelpers.hideKeyboard(this);
     }
   }
 

@@ -126,7 +126,7 @@ public final class ActivityLevelCard extends CardView {
          label = null;
       }
 
-      labelView.setText((CharSequence)label);
+      labelView.setText(label);
       level = this.selectedLevel;
       if (level != null) {
          gender = this.currentGender;

@@ -44,7 +44,7 @@ public final class ResultsCard extends CardView {
 
   public final void inflateLayout() {
     View.inflate(getContext(), R.layout.card_calc_calories_results, this);
-    ButterKnife.bind((View) this);
+    ButterKnife.bind(this);
   }
 
   public final void showCalorieEstimates(ActivityLevel activityLevel,
