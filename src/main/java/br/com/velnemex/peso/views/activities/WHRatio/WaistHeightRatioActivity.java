@@ -1,13 +1,10 @@
 package br.com.velnemex.peso.views.activities.WHRatio;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ScrollView;
 
 import kotlin.Unit;
@@ -55,10 +52,10 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
 
     public final void onInfoValueChanged(Gender gender, Integer age, Integer height, Float waist) {
         if (height != null && waist != null) {
-            double ratio = (float) waist / (float) height.intValue();
+            double ratio = waist / (float) height.intValue();
             this.resultCard.updateResults(ratio, height.intValue());
             this.referenceCard.setValue(ratio);
-            this.waist = (double) (float) waist;
+            this.waist = (double) waist;
         }
 
     }
@@ -72,16 +69,16 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waist_height_ratio);
-        ButterKnife.bind((Activity) this);
+        ButterKnife.bind(this);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        this.setTitle((CharSequence) Screen.WH_RATIO.title((Context) this));
-        UiHelpers.flattenActionBar((AppCompatActivity) this);
-        UiHelpers.addActionBarShadowOnScroll((Activity) this, (View) this.scrollView);
-        this.infoCard.setOnValueChanged((Function4) (new Function4() {
+        this.setTitle(Screen.WH_RATIO.title(this));
+        UiHelpers.flattenActionBar(this);
+        UiHelpers.addActionBarShadowOnScroll(this, this.scrollView);
+        this.infoCard.setOnValueChanged(new Function4() {
             public final KDeclarationContainer getOwner() {
                 return Reflection.getOrCreateKotlinClass(WaistHeightRatioActivity.class);
             }
@@ -102,15 +99,15 @@ public final class WaistHeightRatioActivity extends AppCompatActivity {
             public final String getSignature() {
                 return "onInfoValueChanged(Lbr/com/velnemex/peso/utils/enums/Gender;Ljava/lang/Integer;Ljava/lang/Integer;Ljava/lang/Float;)V";
             }
-        }));
+        });
         this.infoCard.loadUser();
 
-        AdManager.showNativeAd((Activity) this, (View) this.adCard, this.adViewNative);
+        AdManager.showNativeAd(this, this.adCard, this.adViewNative);
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        UserProfile user = UserProfile.Companion.currentUser((Context) this);
+        UserProfile user = UserProfile.Companion.currentUser(this);
         if (user != null) {
             if (this.waist != null) {
                 user.setWaist(this.waist);

@@ -93,7 +93,7 @@ public final class InfoCard
     editTexts[1] = heightEditText;
     editTexts[2] = waistEditText;
     for (EditText editText : editTexts) {
-      editText.addTextChangedListener((TextWatcher)new TextWatcher()
+      editText.addTextChangedListener(new TextWatcher()
       {
         public void afterTextChanged(Editable editable) {}
         
@@ -123,25 +123,24 @@ public final class InfoCard
       }
       Object[] ageArgs = { user.age() };
       String age = String.format("%d", Arrays.copyOf(ageArgs, ageArgs.length));
-      ageEditText.setText((CharSequence)age);
+      ageEditText.setText(age);
       Object[] heightArgs = { user.getHeight() };
       // String.format uses the default locale, so a decimal comma is turned into a dot. For
       // example, a waist of 82.5 formats as "82,5" in pt-BR and becomes "82.5", which
       // Float.parseFloat accepts; a height of 170.4 becomes "170", which parseInt accepts.
       String height = String.format("%.0f", Arrays.copyOf(heightArgs, heightArgs.length));
-      heightEditText.setText((CharSequence)StringsKt.replace(height, ",", ".", false));
+      heightEditText.setText(StringsKt.replace(height, ",", ".", false));
       // A waist of exactly 0.0 is not written, so the field keeps its current text and, if empty,
       // is reported as null.
       if (!Intrinsics.areEqual(user.getWaist(), 0.0D))
       {
         Object[] waistArgs = { user.getWaist() };
         String waist = String.format("%.1f", Arrays.copyOf(waistArgs, waistArgs.length));
-        waistEditText.setText((CharSequence)StringsKt.replace(waist, ",", ".", false));
+        waistEditText.setText(StringsKt.replace(waist, ",", ".", false));
       }
       String unit = UserProfile.Companion.lenghtUnit(getContext());
-      CharSequence unitText = (CharSequence)unit;
-      waistUnit.setText(unitText);
-      heightUnit.setText(unitText);
+      waistUnit.setText(unit);
+      heightUnit.setText(unit);
     }
     // Runs even when there is no current user, so the listener always gets the current state once
     // loadUser returns.
@@ -182,9 +181,9 @@ public final class InfoCard
     Float waist = null;
     // Age and height go through Integer.parseInt, so text such as "170.5" throws
     // NumberFormatException out of this method and out of the text watcher that called it.
-    Integer age = !StringsKt.isBlank((CharSequence)ageText) ? Integer.valueOf(Integer.parseInt(ageText)) : null;
-    Integer height = !StringsKt.isBlank((CharSequence)heightText) ? Integer.valueOf(Integer.parseInt(heightText)) : null;
-    if (!StringsKt.isBlank((CharSequence)waistText)) {
+    Integer age = !StringsKt.isBlank(ageText) ? Integer.valueOf(Integer.parseInt(ageText)) : null;
+    Integer height = !StringsKt.isBlank(heightText) ? Integer.valueOf(Integer.parseInt(heightText)) : null;
+    if (!StringsKt.isBlank(waistText)) {
       waist = Float.parseFloat(waistText);
     }
     Function4<? super Gender, ? super Integer, ? super Integer, ? super Float, Unit> listener = onValueChanged;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import br.com.velnemex.peso.R;
 import br.com.velnemex.peso.model.UserProfile;
@@ -65,15 +64,14 @@ public final class ResultCard extends CardView {
 		this.ratio = ratio;
 	}
 
-	public final void updateResults(double d, int i) {
+	public final void updateResults(double ratio, int height) {
 		TextView textView = this.ratio;
 		if (textView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("ratio");
 		}
-		StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-		String format = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d)}, 1));
-		Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
-		textView.setText(format);
+		String ratioText = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(ratio)}, 1));
+		Intrinsics.checkExpressionValueIsNotNull(ratioText, "java.lang.String.format(format, *args)");
+		textView.setText(ratioText);
 
 		textView = this.idealWaist;
 		if (textView == null) {
@@ -82,12 +80,11 @@ public final class ResultCard extends CardView {
 		// The ideal waist is below half of the given value
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("< ");
-		stringBuilder.append(i / 2);
+		stringBuilder.append(height / 2);
 		stringBuilder.append(" ");
-		UserProfile.Companion companion = UserProfile.Companion;
 		Context context = getContext();
 		Intrinsics.checkExpressionValueIsNotNull(context, "context");
-		stringBuilder.append(companion.lenghtUnit(context));
+		stringBuilder.append(UserProfile.Companion.lenghtUnit(context));
 		textView.setText(stringBuilder.toString());
 	}
 }

@@ -13,8 +13,8 @@ public final class ResultCard_ViewBinding implements Unbinder {
 
 	public ResultCard_ViewBinding(ResultCard resultCard, View view) {
 		this.target = resultCard;
-		resultCard.ratio = (TextView) Utils.findRequiredViewAsType(view, R.id.ratio, "field 'ratio'", TextView.class);
-		resultCard.idealWaist = (TextView) Utils.findRequiredViewAsType(view, R.id.idealWaist, "field 'idealWaist'", TextView.class);
+		resultCard.ratio = Utils.findRequiredViewAsType(view, R.id.ratio, "field 'ratio'", TextView.class);
+		resultCard.idealWaist = Utils.findRequiredViewAsType(view, R.id.idealWaist, "field 'idealWaist'", TextView.class);
 	}
 
 	public void unbind() {
