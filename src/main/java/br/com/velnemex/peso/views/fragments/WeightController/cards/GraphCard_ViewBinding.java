@@ -15,7 +15,7 @@ public final class GraphCard_ViewBinding implements Unbinder {
   public GraphCard_ViewBinding(GraphCard target, View source) {
     this.target = target;
 
-    target.lineChart = Utils.findRequiredViewAsType(source, R.id.lineChart, "field 'lineChart$1'", LineChart.class);
+    target.lineChart = Utils.findRequiredViewAsType(source, R.id.lineChart, "field 'lineChart'", LineChart.class);
   }
 
   @Override
